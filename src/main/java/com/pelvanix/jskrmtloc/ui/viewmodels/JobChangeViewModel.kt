@@ -1,0 +1,213 @@
+package com.pelvanix.jskrmtloc.ui.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelvanix.jskrmtloc.data.models.AcknowledgeComplain
+import com.pelvanix.jskrmtloc.data.models.ChangeJob
+import com.pelvanix.jskrmtloc.data.models.Department
+import com.pelvanix.jskrmtloc.data.models.KeyValueModel
+import com.pelvanix.jskrmtloc.data.models.UserDetails
+import com.pelvanix.jskrmtloc.data.repositories.CloseComplaintRepository
+import com.pelvanix.jskrmtloc.data.repositories.ComplaintRepository
+import com.pelvanix.jskrmtloc.data.repositories.DataStoreRepository
+import com.pelvanix.jskrmtloc.data.repositories.JobChangeRepository
+import com.pelvanix.jskrmtloc.data.repositories.SharedRepository
+import com.pelvanix.jskrmtloc.utils.RequestState
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Each request method launches a new collector on every call and never cancels the previous one.
+ * Repeated calls leave several collectors writing to the same state.
+ */
+class JobChangeViewModel @Inject constructor(
+    private val dataStoreRepository: DataStoreRepository,
+    private val jobChangeRepository: JobChangeRepository,
+    private val sharedRepository: SharedRepository,
+    private val closeComplaintRepository: CloseComplaintRepository,
+    private val complaintRepository: ComplaintRepository
+) :ViewModel(){
+    /**
+     * Each private MutableStateFlow is written only inside this class. Observers get the read-only
+     * StateFlow, and every state starts as Idle.
+     */
+    private val _currentUser = MutableStateFlow<RequestState<UserDetails>>(RequestState.Idle)
+    val currentUser: StateFlow<RequestState<UserDetails>> = _currentUser
+
+    private val _departments = MutableStateFlow<RequestState<List<Department>>>(RequestState.Idle)
+    val departments: StateFlow<RequestState<List<Department>>> = _departments
+
+    private val _sections = MutableStateFlow<RequestState<List<KeyValueModel>>>(RequestState.Idle)
+    val sections: StateFlow<RequestState<List<KeyValueModel>>> = _sections
+
+    private val _jobDescriptions = MutableStateFlow<RequestState<List<KeyValueModel>>>(RequestState.Idle)
+    val jobDescriptions: StateFlow<RequestState<List<KeyValueModel>>> = _jobDescriptions
+
+    private val _expectedComplianceDate = MutableStateFlow<RequestState<String>>(RequestState.Idle)
+    val expectedComplianceDate: StateFlow<RequestState<String>> = _expectedComplianceDate
+
+    private val _changeJobRequest = MutableStateFlow<RequestState<Int>>(RequestState.Idle)
+    val changeJobRequest: StateFlow<RequestState<Int>> = _changeJobRequest
+
+    private val _vendors = MutableStateFlow<RequestState<List<KeyValueModel>>>(RequestState.Idle)
+    val vendors: StateFlow<RequestState<List<KeyValueModel>>> = _vendors
+
+    private val _postAssignComplain = MutableStateFlow<RequestState<Int>>(RequestState.Idle)
+    val postAssignComplain: StateFlow<RequestState<Int>> = _postAssignComplain
+
+    fun requestDepartment(){
+        // Loading is set on the calling thread before the launch, so observers see it at once,
+        // before the IO work starts.
+        _departments.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                // collect keeps running while the flow keeps emitting, so each new user details
+                // value fetches departments again and replaces the state. The coroutine stays
+                // alive until viewModelScope is cancelled.
+                dataStoreRepository.getFinYearUserDetails.collect{
+                    _departments.value = sharedRepository.getDepartments(it.data)
+                }
+            }catch (e: Exception){
+                _departments.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    fun requestSection(deptCode: String){
+        _sections.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                dataStoreRepository.getFinYearUserDetails.collect{
+                    _sections.value = jobChangeRepository.getSections(it.data, deptCode)
+                }
+            }catch (e: Exception){
+                _sections.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    fun requestJobDescriptions(secCode: String, deptServCode: String){
+        _jobDescriptions.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                dataStoreRepository.getFinYearUserDetails.collect{
+                    _jobDescriptions.value = jobChangeRepository.getJobDescriptions(it.data, secCode, deptServCode)
+                }
+            }catch (e: Exception){
+                _jobDescriptions.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    fun requestCurrentUser() {
+        _currentUser.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                // Each user value from the data store is wrapped as Success. A failure of the flow
+                // itself becomes Error and ends the collection.
+                dataStoreRepository.getCurrentUser.collect{
+                    _currentUser.value = RequestState.Success(it)
+                }
+            }catch (e: Exception){
+                _currentUser.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    fun requestComplianceDate(jobCode: String, compNo: String) {
+        _expectedComplianceDate.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                dataStoreRepository.getFinYearUserDetails.collect{
+                    // A null financial year sets Error and skips only this emission. The flow is
+                    // still collected, so a later value with a year set can replace the error.
+                    if (it.finYear == null) {
+                        _expectedComplianceDate.value = RequestState.Error(Throwable("Please select financial year"))
+                        // return@collect leaves only this lambda call, not the launch, so
+                        // collection goes on.
+                        return@collect
+                    }
+                    _expectedComplianceDate.value = jobChangeRepository.getExpectedComplianceDate(it.data.userRole, jobCode, compNo, it.finYear, it.data.zoneCode)
+                }
+            }catch (e: Exception){
+                _expectedComplianceDate.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    fun requestJobChange(changeJob: ChangeJob) {
+        _changeJobRequest.value = RequestState.Loading
+
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                dataStoreRepository.getFinYearUserDetails.collect{
+                    if (it.finYear == null) {
+                        _changeJobRequest.value = RequestState.Error(Throwable("Please select financial year"))
+                        return@collect
+                    }
+                    // These writes change the caller's ChangeJob in place. The user details flow
+                    // can emit more than once, so a later emission overwrites the fields and sends
+                    // the request again.
+                    changeJob.reqFinYear = it.finYear
+                    changeJob.userRole = it.data.userRole
+                    changeJob.zoneCode = it.data.zoneCode
+                    _changeJobRequest.value = jobChangeRepository.reqJobChange(changeJob)
+                }
+            }catch (e: Exception){
+                _changeJobRequest.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    /**
+     * deptCode defaults to "ALL" when it is omitted. Passing null explicitly sends null, not
+     * "ALL".
+     */
+    fun requestVendors(zoneCode: String?, deptCode: String? = "ALL") {
+        _vendors.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                dataStoreRepository.getCurrentUser.collect{
+                    _vendors.value = closeComplaintRepository.getVendors(it.userRole, deptCode, zoneCode)
+                }
+            } catch (e: Exception){
+                _vendors.value = RequestState.Error(e)
+            }
+        }
+    }
+
+    fun requestAssignComplaint(acknowledgeComplain: AcknowledgeComplain) {
+        _postAssignComplain.value = RequestState.Loading
+        viewModelScope.launch (Dispatchers.IO){
+            try {
+                dataStoreRepository.getFinYearUserDetails.collect{
+                    if (it.finYear == null) {
+                        _postAssignComplain.value = RequestState.Error(Throwable("Please select financial year"))
+                        return@collect
+                    }
+                    // servReq aliases the caller's object, so the user, role and financial year
+                    // written below also change the AcknowledgeComplain the caller passed in.
+                    val servReq = acknowledgeComplain
+                    servReq.userCd = it.data.userId
+                    servReq.userId = it.data.userId
+                    servReq.userRole = it.data.userRole
+                    servReq.finYr = it.finYear
+                    // Only this role gets the financial year copied into complainInfo. Every other
+                    // role sends complainInfo unchanged.
+                    if(it.data.userRole == "JAMADOBA USER"){
+                        // apply sets finYr on the nested complainInfo only when it is non-null. If
+                        // complainInfo is null it stays null and the request still goes out.
+                        servReq.complainInfo = servReq.complainInfo?.apply { finYr = it.finYear }
+                        servReq.userId = it.data.userId
+                    }
+                    _postAssignComplain.value = complaintRepository.postComplainAcknowledgement(it.data.userRole, servReq)
+                }
+            } catch (e: Exception){
+                _postAssignComplain.value = RequestState.Error(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelvanix.jskrmtloc.utils
+
+import android.view.ViewTreeObserver
+
+object ViewTreeObserverCompat {
+    /**
+     * Calls the platform method directly; a null listener is passed through unchanged.
+     */
+    fun removeOnGlobalLayoutListener(observer: ViewTreeObserver, victim: ViewTreeObserver.OnGlobalLayoutListener?) {
+        observer.removeOnGlobalLayoutListener(victim)
+    }
+}
