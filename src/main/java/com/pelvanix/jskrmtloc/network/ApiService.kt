@@ -89,7 +89,7 @@ interface  ApiService {
     @GET("api/UserAction/GetVendors")
     suspend fun getVendors(
         @Query("UserRole") userRole:String,
-        @Query("DeptCode") deptCode:String
+        @Query("DeptCode") deptCode:String?
     ):Response<ApiRespond<List<KeyValueModel>>>
 
     @GET("api/UserAction/GetSections")
@@ -102,10 +102,10 @@ interface  ApiService {
     @GET("api/UserAction/GetVendorWorkmen")
     suspend fun getVendorWorkmen(
         @Query("UserRole") userRole:String,
-        @Query("DeptCode") deptCode:String,
-        @Query("VendorCode")  vendorCode:String,
-        @Query("ZoneCode") zoneCode:String,
-        @Query("SecCode") secCode:String
+        @Query("DeptCode") deptCode:String?,
+        @Query("VendorCode")  vendorCode:String?,
+        @Query("ZoneCode") zoneCode:String?,
+        @Query("SecCode") secCode:String?
     ) : Response<ApiRespond<List<KeyValueModel>>>
 
     /**

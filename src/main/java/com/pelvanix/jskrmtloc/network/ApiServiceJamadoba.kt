@@ -131,8 +131,8 @@ interface ApiServiceJamadoba {
     @GET("api/UserActionJDA/GetVendors")
     suspend fun getVendors(
         @Query("UserRole") userRole: String,
-        @Query("DeptCode") deptCode: String,
-        @Query("ZoneCode") zoneCode: String,
+        @Query("DeptCode") deptCode: String?,
+        @Query("ZoneCode") zoneCode: String?,
     ): Response<ApiRespond<List<KeyValueModel>>>
 
     @GET("api/UserActionJDA/GetSections")
@@ -145,10 +145,10 @@ interface ApiServiceJamadoba {
     @GET("api/UserActionJDA/GetVendorWorkmen")
     suspend fun getVendorWorkmen(
         @Query("UserRole") userRole: String,
-        @Query("DeptCode") deptCode: String,
-        @Query("VendorCode") vendorCode: String,
-        @Query("ZoneCode") zoneCode: String,
-        @Query("SecCode") secCode: String
+        @Query("DeptCode") deptCode: String?,
+        @Query("VendorCode") vendorCode: String?,
+        @Query("ZoneCode") zoneCode: String?,
+        @Query("SecCode") secCode: String?
     ): Response<ApiRespond<List<KeyValueModel>>>
 
     @GET("api/UserActionJDA/GetExpectedComplianceDate")
@@ -196,7 +196,7 @@ interface ApiServiceJamadoba {
     @GET("api/UserActionJDA/GetVendorJobReturnRemarks")
     suspend fun getJobReturnReason(
         @Query("UserRole") userRole: String,
-        @Query("ZoneCode") zoneCode: String
+        @Query("ZoneCode") zoneCode: String?
     ): Response<ApiRespond<List<KeyValueModel>>>
 
 

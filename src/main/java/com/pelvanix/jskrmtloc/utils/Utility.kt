@@ -53,40 +53,45 @@ object Utility {
     /**
      * Pads only values under 10 with one zero, so 5 gives 05 while -3 gives 0-3.
      */
-    fun Int.to2Digit(): String = this.toString().run {
-        if (this@to2Digit < 10) "0${this}" else this
+    fun to2Digit(value: Int): String = value.toString().run {
+        if (value < 10) "0${this}" else this
     }
 
 
-    fun Context.searchIcon(text: CharSequence?): Drawable? =
+    fun searchIcon(context: Context, text: CharSequence?): Drawable? =
         if (text.isNullOrEmpty()) {
-            ContextCompat.getDrawable(this, R.drawable.ic_baseline_search_24)
+            ContextCompat.getDrawable(context, R.drawable.ic_baseline_search_24)
         } else {
-            ContextCompat.getDrawable(this, R.drawable.ic_baseline_close_24)
+            ContextCompat.getDrawable(context, R.drawable.ic_baseline_close_24)
         }
 
-    fun Context.closeKeyBoard(view: View?) {
+    fun closeKeyBoard(context: Context, view: View?) {
         view?.let {
             val imm: InputMethodManager =
-                getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 
 
-    fun Date.getFormattedDate(format: String = "yyyyMMddHHmmss"): String =
-        SimpleDateFormat(format, Locale.getDefault()).format(this)
+    fun getFormattedDate(date: Date, format: String = "yyyyMMddHHmmss"): String =
+        SimpleDateFormat(format, Locale.getDefault()).format(date)
 
     /**
      * Only the vendor role is narrowed to its own PNO; every other role asks for ALL.
      */
-    fun UserDetails.getVendorCode() = if (userRole == Constants.USER_ROLE.JamadobaVendor) userPNO else "ALL"
+    fun getVendorCode(user: UserDetails) = if (user.userRole == Constants.USER_ROLE.JamadobaVendor) user.userPNO else "ALL"
 
     fun Context.showToastMessage(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
-    fun getBaseURL(isProduction: Boolean)= if(!isProduction) Constants.API_PATH_TEST else Constants.API_PATH
+    /**
+     * The JVM system property jsk.api.path, when set, points the app at another service root (the
+     * stand-in backend of stubs/ in tests and the start command); unset, the constants stand.
+     */
+    fun getBaseURL(isProduction: Boolean)= System.getProperty("jsk.api.path")
+        ?: if(!isProduction) Constants.API_PATH_TEST else Constants.API_PATH
 
     /**
      * Maps status codes to display order; 23 keeps its own code so it sorts after the others, and

@@ -26,7 +26,7 @@ data class ComplainInfo(
     var vendWorkMan: String?,
 
     @SerializedName("NFReason")
-    var nFReasonId : String?,
+    var nfReasonId : String?,
     @SerializedName("NFRemark")
     var nfRemark: String?,
     @SerializedName("JobReturnCode")

@@ -19,8 +19,8 @@ class CloseComplaintRepository @Inject constructor(
 
     suspend fun getVendors(
         userRole: String,
-        deptCode: String,
-        zoneCode: String
+        deptCode: String?,
+        zoneCode: String?
     ): RequestState<List<KeyValueModel>> {
         // Roles starting with JAMADOBA are served through ApiServiceJamadoba
         val response = if (!userRole.startsWith("JAMADOBA")) {
@@ -53,10 +53,10 @@ class CloseComplaintRepository @Inject constructor(
 
     suspend fun getVendorsWorkmen(
         user: UserDetails,
-        deptCode: String,
-        vendorCode: String,
-        zoneCode: String,
-        secCode: String
+        deptCode: String?,
+        vendorCode: String?,
+        zoneCode: String?,
+        secCode: String?
     ): RequestState<List<KeyValueModel>> {
         // Routing uses user.userRole; no other field of user is read.
         val response = if (!user.userRole.startsWith("JAMADOBA")) {

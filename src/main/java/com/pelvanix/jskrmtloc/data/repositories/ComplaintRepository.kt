@@ -88,7 +88,7 @@ class ComplaintRepository @Inject constructor(
 
     suspend fun getReturnReasons(
         userRole: String,
-        zoneCode:String
+        zoneCode:String?
     ): RequestState<List<KeyValueModel>> {
         // Return reasons always come from the Jamadoba API, whatever the role.
         val response = apiServiceJama.getJobReturnReason(userRole,zoneCode)

@@ -54,7 +54,7 @@ class DataStoreRepository @Inject constructor(@ApplicationContext val context: C
      * Every string field defaults to an empty string when absent, so a logged-out or cleared store
      * yields a UserDetails with all fields blank, never null.
      */
-    private val getCurrentUser = dataStore.data
+    val getCurrentUser = dataStore.data
         .catch {
             // A read IOException becomes empty preferences, so collectors see default values
             // rather than an error.
@@ -83,7 +83,7 @@ class DataStoreRepository @Inject constructor(@ApplicationContext val context: C
     /**
      * Defaults to false when the key is missing, for example after clearAll.
      */
-    private val getLoginStatus = dataStore.data
+    val getLoginStatus = dataStore.data
         .catch {
             if (it is IOException)
                 emit(emptyPreferences())
@@ -94,7 +94,7 @@ class DataStoreRepository @Inject constructor(@ApplicationContext val context: C
             pref[PreferenceKey.keyLoginStatus] ?: false
         }
 
-    private val getFinYear = dataStore.data
+    val getFinYear = dataStore.data
         .catch {
             if (it is IOException)
                 emit(emptyPreferences())
@@ -109,7 +109,7 @@ class DataStoreRepository @Inject constructor(@ApplicationContext val context: C
      * Combines the year and the user from a single preferences snapshot, so both always come from
      * the same stored state.
      */
-    private val getFinYearUserDetails = dataStore.data
+    val getFinYearUserDetails = dataStore.data
         .catch {
             if (it is IOException)
                 emit(emptyPreferences())
@@ -182,10 +182,6 @@ class DataStoreRepository @Inject constructor(@ApplicationContext val context: C
     }
 
 
-    fun getGetCurrentUser() = getCurrentUser
-
-    fun getGetLoginStatus() = getLoginStatus
-
     /**
      * Stores the year as given; nothing checks it against Utility.financialYears.
      */
@@ -194,10 +190,6 @@ class DataStoreRepository @Inject constructor(@ApplicationContext val context: C
             pref[PreferenceKey.finYearKey] = finYear
         }
     }
-
-    fun getGetFinYear() = getFinYear
-
-    fun getGetFinYearUserDetails() = getFinYearUserDetails
 
     fun getGetAppUniqueId() = getAppUniqueId
 

@@ -220,7 +220,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
         // The submenu shares group 99 with its year items, and its id 98 matches the drawer's Home
         // id.
         val subMenu = menu.addSubMenu(GROUP_FIN_YEAR, 98, Menu.NONE, title)
-        val financialYears = Utility.getFinancialYears()
+        val financialYears = Utility.financialYears
         // Each year's item id is its index in the list, and onOptionsItemSelected reads the year
         // back from that index.
         financialYears.forEachIndexed { index, it ->
@@ -257,7 +257,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
         lifecycleScope.launch {
             sharedViewModel.finYear.collect { year ->
                 if (year.isNotEmpty()) {
-                    val pos = Utility.getFinancialYears().indexOf(year)
+                    val pos = Utility.financialYears.indexOf(year)
                     try {
                         // Menu item 0 is the financial-year submenu added by setMenu; pos is -1
                         // when the year is not in the list, so getItem throws and the catch leaves
@@ -276,7 +276,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val finYearList = Utility.getFinancialYears()
+        val finYearList = Utility.financialYears
         if (item.groupId == GROUP_FIN_YEAR) {
             // This bound check keeps the submenu item itself out of the lookup, along with any id
             // past the end of the list.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,6 +28,7 @@ public final class CloseComplainViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.pelvanix.jskrmtloc.ui.viewmodels.CloseComplainViewModel")
     public abstract ViewModel binds(CloseComplainViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class CloseComplainViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey above; renaming or moving the class requires changing both.
       return "com.pelvanix.jskrmtloc.ui.viewmodels.CloseComplainViewModel";

@@ -100,7 +100,7 @@ class ComplainViewModel @Inject constructor(
                             RequestState.Error(Throwable("Please select financial year"))
                     } else {
                         _complains.value = complaintRepository.getComplainDetails(
-                            userDetails = it.data,
+                            user = it.data,
                             finYear = it.finYear,
                             statusCode = statusCode
                         )
@@ -139,7 +139,7 @@ class ComplainViewModel @Inject constructor(
                         // The user role is passed on its own as well as inside complainDetails.
                         _postAssignComplain.value = complaintRepository.postComplainAcknowledgement(
                             userRole = it.data.userRole,
-                            complainDetails = acknowledgeComplain
+                            data = acknowledgeComplain
                         )
                     }
                 }
@@ -209,8 +209,8 @@ class ComplainViewModel @Inject constructor(
             try {
                 dataStoreRepository.getCurrentUser.collect {
                     _vendors.value = complaintRepository.getJobStatus(
-                        userDetails = it,
-                        status = view
+                        user = it,
+                        view = view
                     )
                 }
             } catch (e: Exception) {
@@ -241,7 +241,7 @@ class ComplainViewModel @Inject constructor(
                         _postJobImage.value = complaintRepository.viewImageComplain(
                             userRole = it.data.userRole,
                             reqCompNo = reqCompNo,
-                            finYear = it.finYear
+                            reqFinYear = it.finYear
                         )
                     }
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class ComplainViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel")
     public abstract ViewModel binds(ComplainViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class ComplainViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this in step with the StringKey whenever the class is renamed or moved.
       return "com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel";

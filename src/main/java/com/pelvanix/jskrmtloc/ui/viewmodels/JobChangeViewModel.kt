@@ -13,6 +13,7 @@ import com.pelvanix.jskrmtloc.data.repositories.DataStoreRepository
 import com.pelvanix.jskrmtloc.data.repositories.JobChangeRepository
 import com.pelvanix.jskrmtloc.data.repositories.SharedRepository
 import com.pelvanix.jskrmtloc.utils.RequestState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Each request method launches a new collector on every call and never cancels the previous one.
  * Repeated calls leave several collectors writing to the same state.
  */
+@HiltViewModel
 class JobChangeViewModel @Inject constructor(
     private val dataStoreRepository: DataStoreRepository,
     private val jobChangeRepository: JobChangeRepository,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class JobChangeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.pelvanix.jskrmtloc.ui.viewmodels.JobChangeViewModel")
     public abstract ViewModel binds(JobChangeViewModel vm);
   }
@@ -36,6 +38,7 @@ public final class JobChangeViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Change this together with the StringKey if the class is renamed or moved.
       return "com.pelvanix.jskrmtloc.ui.viewmodels.JobChangeViewModel";

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class SharedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.pelvanix.jskrmtloc.ui.viewmodels.SharedViewModel")
     public abstract ViewModel binds(SharedViewModel vm);
   }
@@ -34,6 +36,7 @@ public final class SharedViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This key must match the StringKey on the binding in BindsModule exactly, or the factory
       // cannot pair the key with its ViewModel.

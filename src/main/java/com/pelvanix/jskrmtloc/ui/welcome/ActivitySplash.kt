@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ActivitySplash : AppCompatActivity() {
+class ActivitySplash : Hilt_ActivitySplash() {
 
     lateinit var binding: ActivitySplashBinding
     private val sharedViewModel: SharedViewModel by viewModels()

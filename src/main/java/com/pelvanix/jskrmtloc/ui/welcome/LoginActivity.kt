@@ -19,7 +19,7 @@ import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : AppCompatActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     lateinit var binding: ActivityLoginBinding
     val loginRequest = LoginRequest()
     private val loginViewModel: LoginViewModel by viewModels()

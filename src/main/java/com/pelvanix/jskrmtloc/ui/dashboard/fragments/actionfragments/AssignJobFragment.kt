@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AssignJobFragment : BottomSheetDialogFragment() {
+class AssignJobFragment : Hilt_AssignJobFragment() {
 
     private var _binding: DialogAssignNewComplaintBinding? = null
     private val binding: DialogAssignNewComplaintBinding

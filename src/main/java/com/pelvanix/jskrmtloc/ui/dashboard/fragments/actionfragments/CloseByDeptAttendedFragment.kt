@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 @AndroidEntryPoint
-class CloseByDeptAttendedFragment : Fragment() {
+class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
 
     companion object {
         private const val TAG = "CloseComplainDialogFrag"
@@ -89,10 +89,9 @@ class CloseByDeptAttendedFragment : Fragment() {
         val arg = requireArguments().getSerializable("com.pelvanix.jskrmtloc") as ComplaintDetails?
         arg?.let {
             comp = it
-            // reqCompCd is forced non-null here, yet passed without the force on the next line. A
-            // complaint with a null code fails at this point.
+            // reqCompCd is forced non-null here. A complaint with a null code fails at this point.
             closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd)
+            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
 
             customerDetails.reqCompNo = comp.reqCompNo
             customerDetails.customerName = comp.customerName
@@ -121,7 +120,7 @@ class CloseByDeptAttendedFragment : Fragment() {
         ArrayAdapter(
             requireContext(),
             R.layout.spin_layout,
-            Constants.isRepeatList()
+            Constants.isRepeatList
         ).also {
             binding.spinIsRepeat.setAdapter(it)
         }
@@ -295,6 +294,7 @@ class CloseByDeptAttendedFragment : Fragment() {
                         binding.layoutVendor.error = it.error?.message ?: "No Data Found"
                         binding.layoutVendor.isErrorEnabled = true
                     }
+                    else -> {}
                 }
             }
         }
@@ -322,6 +322,7 @@ class CloseByDeptAttendedFragment : Fragment() {
                         // showing an error.
                         binding.layoutRootCause.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -347,6 +348,7 @@ class CloseByDeptAttendedFragment : Fragment() {
                         else binding.layoutIsRepeat.visibility = View.GONE
                         else binding.layoutIsRepeat.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -374,6 +376,7 @@ class CloseByDeptAttendedFragment : Fragment() {
                         binding.layoutRepeatRemark.error = it.error?.message ?: "No Data Found"
                         binding.layoutRepeatRemark.isErrorEnabled = true
                     }
+                    else -> {}
                 }
             }
         }
@@ -442,6 +445,7 @@ class CloseByDeptAttendedFragment : Fragment() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -461,9 +465,9 @@ class CloseByDeptAttendedFragment : Fragment() {
                     // Repeat remarks need both the department and the job code. Without them, the
                     // choice is silently ignored.
                     if (comp.deptCode != null && comp.reqCompCd != null) {
-                        // The position indexes Constants.isRepeatList(), the same list given to
+                        // The position indexes Constants.isRepeatList, the same list given to
                         // spinIsRepeat's adapter. The two must stay in the same order.
-                        val repeat = Constants.isRepeatList()[i].key
+                        val repeat = Constants.isRepeatList[i].key
                         closeComplainViewModel.requestRepeatRemarks(
                             repeat,
                             comp.deptCode!!,

@@ -86,7 +86,7 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
             // reqCompCd must be non-null here, or this throws; the same code also drives the
             // root-cause request.
             closeComplainViewModel.checkRepeatRequired(roomDeptCode!!)
-            closeComplainViewModel.requestJobRootCause(it.reqCompCd)
+            closeComplainViewModel.requestJobRootCause(roomDeptCode)
 
             customerDetails.reqCompNo = comp.reqCompNo
             customerDetails.mobileNo = "${comp.reqContactRes}, ${comp.reqContactOff}"

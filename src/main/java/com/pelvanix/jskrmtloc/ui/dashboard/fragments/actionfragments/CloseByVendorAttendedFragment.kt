@@ -115,7 +115,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
 
             // The complaint code must be present here, or this throws.
             closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd)
+            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
             customerDetails.reqCompNo = comp.reqCompNo
             customerDetails.customerName = comp.customerName
             // Both contact numbers are joined with a comma. A missing one appears as the text

@@ -67,10 +67,9 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
 
         (requireArguments().getSerializable("com.pelvanix.jskrmtloc") as ComplaintDetails?)?.let {
             comp = it
-            // This throws if the passed complaint has no reqCompCd. The next call gets the same
-            // value without that check.
+            // This throws if the passed complaint has no reqCompCd.
             closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(it.reqCompCd)
+            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
             customerDetails.reqCompNo = comp.reqCompNo
             // Both contact numbers are joined with ", ", and a missing one shows up as the text
             // "null".

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @AndroidEntryPoint
-class CloseComplainAttendedFragment : Fragment() {
+class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
 
     private var _binding: FragmentCloseComplaintBinding? = null
     val binding get() = _binding!!
@@ -78,7 +78,7 @@ class CloseComplainAttendedFragment : Fragment() {
             // Asks whether a repeat answer is required for this job code; the answer drives the
             // visibility of the "Is it a repeat" section in observeIsRepeat.
             closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd)
+            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
 
             customerDetails.reqCompNo = comp.reqCompNo
 

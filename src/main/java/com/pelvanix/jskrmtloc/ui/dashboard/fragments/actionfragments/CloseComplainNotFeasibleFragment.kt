@@ -34,7 +34,7 @@ import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CloseComplainNotFeasibleFragment : Fragment() {
+class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment() {
 
     val customerDetails = CustomerDetails()
     val complainInfo = ComplainInfo()
@@ -153,7 +153,7 @@ class CloseComplainNotFeasibleFragment : Fragment() {
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Determine the chunk size and set the span size accordingly
-                val item = comp.keyValueList[position]
+                val item = keyValueList[position]
                 // Counts space-separated words in the value, e.g. "Near main gate road" gives 4.
                 val chunkSize = item.value.split(" ").size
                 // Four or more words span both columns, so "Near main gate road" takes a full row
@@ -224,7 +224,7 @@ class CloseComplainNotFeasibleFragment : Fragment() {
     private fun validate(view: View) {
         // Checks run in order and stop at the first failure, so only one field error shows at a
         // time.
-        if (complainInfo.getNFReasonId() == null) {
+        if (complainInfo.nfReasonId == null) {
             binding.layoutNotFsRemark.error = errorNFRemarks
             binding.layoutNotFsRemark.isErrorEnabled = true
             return
@@ -267,7 +267,7 @@ class CloseComplainNotFeasibleFragment : Fragment() {
                 // The bounds check skips a position that the current list no longer covers.
                 if (rootCauseRequest.data.isNotEmpty() && rootCauseRequest.data.size > position) {
                     val keyValueModel = rootCauseRequest.data[position]
-                    complainInfo.nfRemark = keyValueModel.key
+                    complainInfo.nfReasonId = keyValueModel.key
                     // Clearing the error on a valid pick undoes the error that validate set.
                     if (binding.layoutNotFsRemark.isErrorEnabled) {
                         binding.layoutNotFsRemark.isErrorEnabled = false
@@ -283,12 +283,12 @@ class CloseComplainNotFeasibleFragment : Fragment() {
             when (editText.id) {
                 R.id.et_reason -> {
                     // The error is re-evaluated on every keystroke. Blank text shows the message,
-                    // and non-blank text is stored through setNFReasonId.
+                    // and non-blank text is stored as the not-feasible remark.
                     binding.layoutReason.isErrorEnabled = value.trim().isEmpty()
                     if (value.trim().isEmpty()) {
                         binding.layoutReason.error = errorNFReason
                     } else {
-                        complainInfo.setNFReasonId(value)
+                        complainInfo.nfRemark = value
                     }
                 }
             }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * box is checked also assigning the complaint to a vendor after the job change succeeds.
  */
 @AndroidEntryPoint
-class JobChangeFragment : Fragment() {
+class JobChangeFragment : Hilt_JobChangeFragment() {
     private var _binding: DialogJobChangeBinding? = null
     /**
      * Valid only between onCreateView and view destruction; reading it outside that window throws.
@@ -88,7 +88,7 @@ class JobChangeFragment : Fragment() {
             val compKey = complain.keyValueList.toMutableList()
             compKey.add(
                 0,
-                KeyValueModel("Complaint No", complain.reqCompNo)
+                KeyValueModel("Complaint No", complain.reqCompNo!!)
             )
             val layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             // Two columns; an entry whose value has four or more space-separated words takes the

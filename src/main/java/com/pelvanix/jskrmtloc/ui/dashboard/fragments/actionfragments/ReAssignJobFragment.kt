@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReAssignJobFragment: BottomSheetDialogFragment() {
+class ReAssignJobFragment: Hilt_ReAssignJobFragment() {
 
     companion object {
         private const val TAG = "ReassignJobFragment"

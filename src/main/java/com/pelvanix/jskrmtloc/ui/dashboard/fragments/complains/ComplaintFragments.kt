@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ComplaintFragments : Fragment() {
+class ComplaintFragments : Hilt_ComplaintFragments() {
 
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
@@ -264,7 +264,7 @@ class ComplaintFragments : Fragment() {
                                 }
                                 // Rows appear in the order they are added, and a row is added only
                                 // when its field is non-empty.
-                                it.setKeyValueList(keyValueModels)
+                                it.keyValueList = keyValueModels
                                 it
                             }
                             setList(list, userRole)

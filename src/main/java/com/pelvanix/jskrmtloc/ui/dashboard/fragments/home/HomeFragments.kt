@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeFragments : Fragment() {
+class HomeFragments : Hilt_HomeFragments() {
 
     private var _binding: FragmentHomeBinding? = null
     /**
