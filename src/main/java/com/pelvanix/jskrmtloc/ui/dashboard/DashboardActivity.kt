@@ -100,14 +100,14 @@ class DashboardActivity : Hilt_DashboardActivity() {
 
                     val currentDestination = navController.currentDestination
 
-                    // Drawer item ids double as destination ids here: 98 is compared against the
-                    // current destination id and used as the pop-up-to target, so switching
-                    // between status lists keeps one entry above home on the back stack.
-                    if (currentDestination?.id == 98) {
+                    // Home is compared against the current destination and used as the pop-up-to
+                    // target, so switching between status lists keeps one entry above home on the
+                    // back stack.
+                    if (currentDestination?.id == R.id.nav_home) {
                         navController.navigate(R.id.nav_complains, bundle)
                     } else {
                         val options =
-                            NavOptions.Builder().setPopUpTo(98, false).build()
+                            NavOptions.Builder().setPopUpTo(R.id.nav_home, false).build()
                         navController.navigate(R.id.nav_complains, bundle, options)
                     }
 
@@ -160,12 +160,13 @@ class DashboardActivity : Hilt_DashboardActivity() {
     }
 
     /**
-     * The error path adds items without clearing, so each error emission appends another Home, App
-     * Detail and Logout set.
+     * The error path clears the drawer first, so each error emission leaves one Home, App Detail
+     * and Logout set.
      */
     private fun setMenuWhenEmptyList() {
         val navView: NavigationView = binding.navView
         val menu = navView.menu
+        menu.clear()
         menu.add(Menu.NONE, 98, 1, "Home")
             .setIcon(R.drawable.ic_baseline_home_24)
         menu.add(Menu.NONE, 99, 2, "App Detail")

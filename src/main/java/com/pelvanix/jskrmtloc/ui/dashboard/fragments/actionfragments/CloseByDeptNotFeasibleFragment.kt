@@ -166,13 +166,6 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
                 "Exp Comp Date", item.reqExpCompDate
             )
         )
-        // This repeats the check above, so a non-empty expected completion date appears twice in
-        // the list.
-        if (!item.reqExpCompDate.isNullOrEmpty()) list.add(
-            KeyValueModel(
-                "Exp Comp Date", item.reqExpCompDate
-            )
-        )
         if (!item.customerName.isNullOrEmpty()) list.add(
             KeyValueModel(
                 "Customer Name", item.customerName

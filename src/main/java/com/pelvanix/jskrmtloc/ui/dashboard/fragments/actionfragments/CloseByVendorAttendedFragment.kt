@@ -378,7 +378,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
         // This reads the text field itself rather than vendWorkMan, so a field cleared after
         // typing is still caught.
         if (binding.etWorkmen.text?.trim().isNullOrEmpty()) {
-            binding.layoutWorkmen.error = errorCustomerRemark
+            binding.layoutWorkmen.error = errorVendorWorkman
             binding.layoutWorkmen.isErrorEnabled = true
             return
         }

@@ -171,6 +171,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
 
                 val request = CloseComplain()
                 request.complainInfo = complainInfo
+                request.customerDetails = customerDetails
                 request.zoneCode = comp.zoneCode
 
                 Utility.closeKeyBoard(requireContext(), view)
