@@ -15,6 +15,7 @@ import com.pelvanix.jskrmtloc.data.models.UserDetails
 import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.complains.ComplaintFragments
 import com.pelvanix.jskrmtloc.utils.BaseApplication
+import com.squareup.picasso.PicassoProvider
 import jskstub.JskStubServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,8 @@ abstract class StubTest {
         stub = JskStubServer.start()
         System.setProperty("jsk.api.path", stub.apiPath())
         runBlocking { app.dataStoreRepository.clearAll() }
+        // Android starts the providers of the manifest with the app; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     @After
