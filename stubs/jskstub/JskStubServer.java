@@ -86,7 +86,8 @@ public final class JskStubServer {
     return start + "-" + (start + 1);
   }
 
-  // Seed FY tokens become years, and each complaint gets its zone and the names of its codes.
+  // Seed FY tokens become years, and each complaint gets its zone, due date and the names of its
+  // codes.
   private void prepare() {
     for (JsonElement e : all("complaints")) {
       JsonObject c = e.getAsJsonObject();
@@ -95,6 +96,7 @@ public final class JskStubServer {
         c.addProperty("REQ_FIN_YR", finYear(LocalDate.now(), -Integer.parseInt(fy.substring(2))));
       }
       applyJob(c, str(c, "REQ_COMP_CD"));
+      if (!c.has("REQ_EXP_COMP_DATE")) c.addProperty("REQ_EXP_COMP_DATE", expectedDate(c, str(c, "REQ_COMP_CD")));
       JsonObject dept = find(all("departments"), d -> str(d, "DEPT_CODE").equals(str(c, "DEPT_CODE")));
       c.addProperty("REQ_ZONE_CD", str(dept, "ZONE"));
       if (!str(c, "VENDOR_CODE").isEmpty()) applyVendor(c, str(c, "VENDOR_CODE"));
@@ -246,9 +248,13 @@ public final class JskStubServer {
   }
 
   private JsonObject expectedDate(Map<String, String> q) {
-    JsonObject c = complaintOf(q.get("CompNo"), q.get("FinYr"));
-    int days = job(q.get("JobCode")).get("DAYS").getAsInt();
-    return ok(gson.toJsonTree(LocalDate.parse(str(c, "REQ_COMP_DATE"), DAY).plusDays(days).format(DAY)));
+    return ok(gson.toJsonTree(expectedDate(complaintOf(q.get("CompNo"), q.get("FinYr")), q.get("JobCode"))));
+  }
+
+  /** A job is due its number of days after the complaint was made. */
+  private String expectedDate(JsonObject c, String jobCode) {
+    int days = job(jobCode).get("DAYS").getAsInt();
+    return LocalDate.parse(str(c, "REQ_COMP_DATE"), DAY).plusDays(days).format(DAY);
   }
 
   // Assigning, transferring or re-assigning: the status, and the vendor when one is named.

@@ -1,5 +1,6 @@
 package com.pelvanix.jskrmtloc
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu
  */
 abstract class StubTest {
     lateinit var stub: JskStubServer
+    private val screens = ArrayList<ActivityController<*>>()
     val app: BaseApplication get() = RuntimeEnvironment.getApplication() as BaseApplication
 
     @Before
@@ -44,8 +47,12 @@ abstract class StubTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
+    /** Starts an activity that is destroyed after the test, so its collectors stop with it. */
+    fun <T : Activity> launch(controller: ActivityController<T>): T = controller.also { screens.add(it) }.setup().get()
+
     @After
     fun stopStub() {
+        screens.forEach { it.close() }
         stub.stop()
         System.clearProperty("jsk.api.path")
     }
@@ -71,7 +78,7 @@ abstract class StubTest {
     fun status(compNo: String): Int = stub.complaint(compNo).get("_STATUS").asInt
 
     fun openDashboard(): DashboardActivity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val dashboard = launch(Robolectric.buildActivity(DashboardActivity::class.java))
         waitUntil("drawer counts") { dashboard.navMenu().size() > 3 }
         return dashboard
     }

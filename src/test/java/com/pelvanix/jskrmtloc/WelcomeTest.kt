@@ -27,7 +27,7 @@ class WelcomeTest : StubTest() {
 
     @Test
     fun splashShowsMessagesThenLoginOpensDashboard() {
-        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        val splash = launch(Robolectric.buildActivity(ActivitySplash::class.java))
         println("Screen: ActivitySplash, ${splash.binding.appVersion.text}")
         waitUntil("messages") { splash.binding.messageView.visibility == View.VISIBLE }
         assertEquals(2, splash.binding.messageView.adapter!!.itemCount)
@@ -37,7 +37,7 @@ class WelcomeTest : StubTest() {
         val toLogin = shadowOf(splash).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        val login = launch(Robolectric.buildActivity(LoginActivity::class.java, toLogin))
         println("Screen: LoginActivity")
         login.binding.etUsername.setText("dept441")
         login.binding.etPassword.setText("dept@441")
