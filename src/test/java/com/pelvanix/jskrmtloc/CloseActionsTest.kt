@@ -15,9 +15,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
+import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeAdapter
+import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeFragments
 import com.pelvanix.jskrmtloc.ui.shared.adapters.KeyValueAdapter
 import com.pelvanix.jskrmtloc.ui.shared.fragments.CameraDialogFragment
 import com.pelvanix.jskrmtloc.ui.shared.fragments.SignatureDialogFragment
@@ -178,6 +181,10 @@ class CloseActionsTest : StubTest() {
         screen.sign()
         screen.click(R.id.btn_submit)
         closed("C441.04", 11)
+        val home = dashboard.run { navHost().navController.navigate(R.id.nav_home); waitUntil("home") { current() is HomeFragments }; current() }
+        val tiles = home.requireView().findViewById<RecyclerView>(R.id.rv_home)
+        waitUntil("counts") { (tiles.adapter as? HomeAdapter)?.list?.map { it.statusCode to it.count } ==
+            listOf(7 to 1, 9 to 0, 8 to 1, 10 to 1, 11 to 2) }
         assertEquals("NF1", sent("C441.04", "NFReason"))
         assertEquals("Gate locked", sent("C441.04", "NFRemark"))
         assertEquals("image/jpg", image("C441.04", "SIGNATURE_CONTENT_TYPE"))
@@ -238,6 +245,10 @@ class CloseActionsTest : StubTest() {
     @Test
     fun closeNotFeasibleOfAnotherRoleSendsThePickedRemarkAsReason() {
         val screen = open("elec553", 7, "C553.02", MenuActionId.CloseNotFeasible)
+        // Address, the fourth detail row, has four words and so takes the whole width.
+        val rows = screen.requireView().findViewById<RecyclerView>(R.id.rv_comp_details)
+        assertEquals("Address", (rows.adapter as KeyValueAdapter).list[3].key)
+        assertEquals(2, (rows.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(3))
         screen.text(R.id.et_reason, "Pole belongs to the power company")
         screen.click(R.id.btn_submit)
         assertEquals("Please select Not Feasible Remark.", screen.error(R.id.layout_not_fs_remark))

@@ -1,12 +1,16 @@
 package com.pelvanix.jskrmtloc
 
+import android.os.Looper
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.complains.ComplaintFragments
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeAdapter
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeFragments
 import com.pelvanix.jskrmtloc.ui.welcome.ActivitySplash
 import com.pelvanix.jskrmtloc.utils.Utility
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -100,5 +105,22 @@ class DashboardTest : StubTest() {
         assertEquals(ActivitySplash::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         waitUntil("cleared") { !runBlocking { app.dataStoreRepository.getLoginStatus.first() } }
         assertFalse(runBlocking { app.dataStoreRepository.getCurrentUser.first() }.userId.isNotEmpty())
+    }
+
+    @Test
+    fun drawerKeepsOneHomeDetailLogoutSetWhenCountsFail() {
+        loginAs("dept441")
+        stub.stop()
+        val dashboard = launch(Robolectric.buildActivity(DashboardActivity::class.java))
+        val menu = dashboard.navMenu()
+        waitUntil("fallback drawer") { menu.size() == 3 }
+        // Coming back to home fetches the counts again, which fail again.
+        val nav = dashboard.navHost().navController
+        nav.navigate(R.id.nav_complains, bundleOf("com.pelvanix.jskrmtloc" to 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        nav.popBackStack()
+        waitUntil("home again") { dashboard.current() is HomeFragments && dashboard.current().isResumed }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Home", "App Detail", "Logout"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
 }

@@ -1,8 +1,6 @@
 package com.pelvanix.jskrmtloc
 
-import android.content.Intent
 import android.view.View
-import android.widget.Toast
 import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.welcome.ActivitySplash
 import com.pelvanix.jskrmtloc.ui.welcome.LoginActivity
@@ -10,7 +8,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +45,53 @@ class WelcomeTest : StubTest() {
         waitUntil("saved user") { runBlocking { app.dataStoreRepository.getLoginStatus.first() } }
         assertEquals("Ravi Kumar", runBlocking { app.dataStoreRepository.getCurrentUser.first() }.userName)
         println("Screen: DashboardActivity")
+    }
+
+    @Test
+    fun splashOpensTheDashboardWhenAlreadyLoggedIn() {
+        loginAs("vend01")
+        val splash = launch(Robolectric.buildActivity(ActivitySplash::class.java))
+        // The stored status is read alongside the messages; the tap is answered from it.
+        waitUntil("messages") { splash.binding.messageView.visibility == View.VISIBLE }
+        splash.binding.btnJSK.performClick()
+        waitUntil("dashboard") { splash.isFinishing }
+        assertEquals(DashboardActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loginShowsEmptyFieldErrorsAndTheServersRejection() {
+        val login = launch(Robolectric.buildActivity(LoginActivity::class.java))
+        login.binding.btnSignIn.performClick()
+        assertEquals("Please enter username", login.binding.tlUserName.error)
+        assertEquals("Please enter password", login.binding.tlPassword.error)
+
+        login.binding.etUsername.setText("dept441")
+        login.binding.etPassword.setText("wrong")
+        assertFalse(login.binding.tlUserName.isErrorEnabled)
+        login.binding.btnSignIn.performClick()
+        waitUntil("rejection") { ShadowToast.getTextOfLatestToast() == "Invalid username or password" }
+        assertFalse(login.isFinishing)
+        assertFalse(runBlocking { app.dataStoreRepository.getLoginStatus.first() })
+    }
+
+    @Test
+    fun eachRoleLogsInToTheStatusesItMaySee() {
+        val expected = mapOf(
+            "dept441" to listOf(0, 7, 9, 8, 10, 11, 2, 4),
+            "vend01" to listOf(7, 9, 8, 10, 11),
+            "elec553" to listOf(0, 7),
+        )
+        val passwords = mapOf("dept441" to "dept@441", "vend01" to "vend@01", "elec553" to "elec@553")
+        expected.forEach { (user, statuses) ->
+            runBlocking { app.dataStoreRepository.clearAll() }
+            val login = launch(Robolectric.buildActivity(LoginActivity::class.java))
+            login.binding.etUsername.setText(user)
+            login.binding.etPassword.setText(passwords.getValue(user))
+            login.binding.btnSignIn.performClick()
+            waitUntil("$user logged in") { login.isFinishing }
+            waitUntil("$user saved") { runBlocking { app.dataStoreRepository.getCurrentUser.first() }.userId == user }
+            val menu = openDashboard().navMenu()
+            assertEquals(statuses, (1..statuses.size).map { menu.getItem(it).itemId })
+        }
     }
 }
