@@ -52,18 +52,18 @@ class SignatureView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val point = TimedPoint(event.x, event.y, event.eventTime)
         when (event.actionMasked) {
+            // The first and the last point are taken twice, so the curve also reaches the ends.
             MotionEvent.ACTION_DOWN -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
                 points.clear()
                 lastVelocity = 0f
                 addPoint(point)
+                addPoint(point)
             }
             MotionEvent.ACTION_MOVE -> addPoint(point)
             MotionEvent.ACTION_UP -> {
                 addPoint(point)
-                // A tap or a short stroke never reaches four points: draw it as straight lines.
-                if (points.size == 1) signCanvas?.drawPoint(point.x, point.y, paint.apply { strokeWidth = maxWidth })
-                for (i in 1 until points.size) drawSegment(points[i - 1], null, null, points[i])
+                addPoint(point)
                 points.clear()
             }
             else -> return false
@@ -100,15 +100,14 @@ class SignatureView @JvmOverloads constructor(context: Context, attrs: Attribute
         return controlTimedPoints.set(TimedPoint(m1x + tx, m1y + ty), TimedPoint(m2x + tx, m2y + ty))
     }
 
-    private fun drawSegment(start: TimedPoint, c1: TimedPoint?, c2: TimedPoint?, end: TimedPoint) {
+    private fun drawSegment(start: TimedPoint, c1: TimedPoint, c2: TimedPoint, end: TimedPoint) {
         val canvas = signCanvas ?: return
         // Smoothed speed: a fast stroke is drawn thinner, down to minWidth.
         lastVelocity = 0.7f * end.velocityFrom(start) + 0.3f * lastVelocity
         paint.strokeWidth = (maxWidth / (lastVelocity + 1)).coerceIn(minWidth, maxWidth)
         val path = Path().apply {
             moveTo(start.x, start.y)
-            if (c1 != null && c2 != null) cubicTo(c1.x, c1.y, c2.x, c2.y, end.x, end.y)
-            else lineTo(end.x, end.y)
+            cubicTo(c1.x, c1.y, c2.x, c2.y, end.x, end.y)
         }
         canvas.drawPath(path, paint)
         isEmpty = false
