@@ -1,7 +1,6 @@
 package com.pelvanix.jskrmtloc
 
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AssignActionsTest : StubTest() {
 
-    private fun Fragment.dropdown(id: Int): AutoCompleteTextView = requireView().findViewById(id)
     private fun Fragment.button(id: Int): Button = requireView().findViewById(id)
 
     @Test

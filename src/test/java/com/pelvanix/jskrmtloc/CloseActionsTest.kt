@@ -9,7 +9,6 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -48,7 +47,6 @@ class CloseActionsTest : StubTest() {
     private lateinit var dashboard: DashboardActivity
 
     private fun Fragment.text(id: Int, value: String) = requireView().findViewById<EditText>(id).setText(value)
-    private fun Fragment.dropdown(id: Int): AutoCompleteTextView = requireView().findViewById(id)
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
     private fun Fragment.error(id: Int) = requireView().findViewById<TextInputLayout>(id).error?.toString()
     private fun Fragment.visible(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE

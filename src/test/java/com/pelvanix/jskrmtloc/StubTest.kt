@@ -118,6 +118,8 @@ abstract class StubTest {
         return current()
     }
 
+    fun Fragment.dropdown(id: Int): AutoCompleteTextView = requireView().findViewById(id)
+
     /** Picks a dropdown entry the way a tap on the list does. */
     fun pick(dropdown: AutoCompleteTextView, text: String) {
         waitUntil("choice $text") { dropdown.adapter != null && dropdown.adapter.count > 0 }
