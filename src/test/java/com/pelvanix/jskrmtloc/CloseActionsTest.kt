@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -189,6 +190,7 @@ class CloseActionsTest : StubTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun vendorJobReturnSendsReasonRemarksAndTheGalleryImage() {
         val screen = open("vend01", 7, "C441.03", MenuActionId.VendorReturn)
         screen.click(R.id.btn_submit)
