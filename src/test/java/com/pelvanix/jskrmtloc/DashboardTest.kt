@@ -96,15 +96,26 @@ class DashboardTest : StubTest() {
 
     @Test
     fun logoutClearsTheUserAndReturnsToTheSplash() {
-        loginAs("elec553")
+        loginAs("dept441")
         val dashboard = openDashboard()
-        assertEquals(listOf("Home", "New Complain(s)", "Assigned Complain(s)", "App Detail", "Logout"),
-            dashboard.navMenu().let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } })
+        // A list left under Home must not throw when the cleared user (default role) rebuilds its actions.
+        waitUntil("drawer") { dashboard.navMenu().findItem(7) != null }
+        dashboard.navMenu().performIdentifierAction(7, 0)
+        waitUntil("list") { (dashboard.current() as? ComplaintFragments)?.complaintAdapter != null }
+        dashboard.navMenu().performIdentifierAction(98, 0)
+        waitUntil("home") { dashboard.current() is HomeFragments }
+        val thrown = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
         dashboard.navMenu().performIdentifierAction(100, 0)
         assertTrue(dashboard.isFinishing)
         assertEquals(ActivitySplash::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         waitUntil("cleared") { !runBlocking { app.dataStoreRepository.getLoginStatus.first() } }
         assertFalse(runBlocking { app.dataStoreRepository.getCurrentUser.first() }.userId.isNotEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     @Test

@@ -289,6 +289,7 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
             // call starts another collector on the same flow, and all of them keep running while
             // the lifecycle scope lives.
             complaintViewModel.jobActionList.collect {
+                if (_binding == null) return@collect
                 complaintAdapter = ComplaintAdapter(
                     role,
                     complainsList.toMutableList(),
