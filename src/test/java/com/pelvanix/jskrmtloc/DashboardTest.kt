@@ -108,13 +108,16 @@ class DashboardTest : StubTest() {
         val thread = Thread.currentThread()
         val handler = thread.uncaughtExceptionHandler
         thread.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
-        dashboard.navMenu().performIdentifierAction(100, 0)
-        assertTrue(dashboard.isFinishing)
-        assertEquals(ActivitySplash::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
-        waitUntil("cleared") { !runBlocking { app.dataStoreRepository.getLoginStatus.first() } }
-        assertFalse(runBlocking { app.dataStoreRepository.getCurrentUser.first() }.userId.isNotEmpty())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        thread.uncaughtExceptionHandler = handler
+        try {
+            dashboard.navMenu().performIdentifierAction(100, 0)
+            assertTrue(dashboard.isFinishing)
+            assertEquals(ActivitySplash::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+            waitUntil("cleared") { !runBlocking { app.dataStoreRepository.getLoginStatus.first() } }
+            assertFalse(runBlocking { app.dataStoreRepository.getCurrentUser.first() }.userId.isNotEmpty())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
         assertEquals(listOf<Throwable>(), thrown)
     }
 
