@@ -157,6 +157,12 @@ interface  ApiService {
         @Query("ZoneCode") zoneCode:String
     ):Response<ApiRespond<List<KeyValueModel>>>
 
+    @GET("api/UserAction/GetJobStatus")
+    suspend fun getJobStatus(
+        @Query("UserRole") userRole:String,
+        @Query("View") view:String
+    ):Response<ApiRespond<List<KeyValueModel>>>
+
     @POST("api/UserAction/PostCloseComplain")
     suspend fun postCloseComplain(@Body data: CloseComplain):Response<ApiRespond<Int>>
 }

@@ -68,7 +68,7 @@ class ComplaintRepository @Inject constructor(
     suspend fun getJobStatus(user: UserDetails, view: String): RequestState<List<KeyValueModel>> {
 
         val response = if (!user.userRole.startsWith("JAMADOBA")) {
-            apiServiceJama.getJobStatus(user.userRole,view)
+            apiService.getJobStatus(user.userRole,view)
         }else{
             apiServiceJama.getJobStatus(user.userRole,view)
         }

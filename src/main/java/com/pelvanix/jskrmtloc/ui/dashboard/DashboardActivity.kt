@@ -30,6 +30,7 @@ import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,8 @@ class DashboardActivity : Hilt_DashboardActivity() {
     private lateinit var binding: ActivityMainDashboardBinding
     private val sharedViewModel by viewModels<SharedViewModel>()
     var toolbar: Toolbar? = null
+    private var finYearMenu: Job? = null
+    private var finYearCheck: Job? = null
 
     companion object {
         private const val GROUP_FIN_YEAR = 99
@@ -236,8 +239,9 @@ class DashboardActivity : Hilt_DashboardActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Every finYear emission clears the options menu and rebuilds it, so the title shows the
-        // latest year or "Fin Year" when it is empty.
-        lifecycleScope.launchWhenCreated {
+        // latest year or "Fin Year" when it is empty. A menu created again replaces the collector.
+        finYearMenu?.cancel()
+        finYearMenu = lifecycleScope.launchWhenCreated {
             sharedViewModel.finYear.collect {
                 menu.clear()
                 if (it.isEmpty()) {
@@ -253,9 +257,10 @@ class DashboardActivity : Hilt_DashboardActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
 
-        // Each call starts a new collector that is never cancelled, and each collector re-checks
-        // the selected year on every emission.
-        lifecycleScope.launch {
+        // Each call replaces the previous collector, which re-checks the selected year on every
+        // emission.
+        finYearCheck?.cancel()
+        finYearCheck = lifecycleScope.launch {
             sharedViewModel.finYear.collect { year ->
                 if (year.isNotEmpty()) {
                     val pos = Utility.financialYears.indexOf(year)

@@ -10,6 +10,7 @@ import com.pelvanix.jskrmtloc.utils.RequestState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,10 +54,9 @@ class CloseComplainViewModel @Inject constructor(
         _vendors.value = RequestState.Loading
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // The collect keeps running for as long as the current-user flow emits, so each
-                // new user emission repeats the vendor call and overwrites the state. The launched
-                // coroutine ends only when that flow completes or viewModelScope is cancelled.
-                dataStoreRepository.getCurrentUser.collect { user->
+                // Only the current user is read, so an earlier call for another department can't
+                // fetch again later and overwrite this result.
+                dataStoreRepository.getCurrentUser.first().let { user->
                     _vendors.value = repository.getVendors(user.userRole,deptCode,null)
                 }
             } catch (e: Exception) {
@@ -102,7 +102,7 @@ class CloseComplainViewModel @Inject constructor(
         _repeatRemarks.value = RequestState.Loading
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                dataStoreRepository.getCurrentUser.collect { user->
+                dataStoreRepository.getCurrentUser.first().let { user->
                     _repeatRemarks.value = repository.getRepeatRemarks(user.userRole,isRepeat,deptCode, jobCode,user.zoneCode)
                 }
             } catch (e: Exception) {
@@ -143,11 +143,9 @@ class CloseComplainViewModel @Inject constructor(
         _requestCloseComplain.value = RequestState.Loading
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // Every emission of the financial-year details reruns the whole block, so a later
-                // change to the stored details can post the same close request again. A null
-                // financial year only sets an Error state, the collection keeps running, and a
-                // later non-null year then goes on to post.
-                dataStoreRepository.getFinYearUserDetails.collect { details ->
+                // The stored details are read once, so a later change to them can't post the same
+                // close request again. A null financial year only sets an Error state.
+                dataStoreRepository.getFinYearUserDetails.first().let { details ->
                     if(details.finYear==null) {
                         _requestCloseComplain.value = RequestState.Error(Throwable("Please select financial year"))
                     } else {

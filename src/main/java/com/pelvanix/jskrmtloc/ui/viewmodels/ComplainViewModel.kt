@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -118,7 +119,8 @@ class ComplainViewModel @Inject constructor(
         _postAssignComplain.value = RequestState.Loading
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                dataStoreRepository.getFinYearUserDetails.collect {
+                // Read once, so a later change to the stored details can't post the assignment again.
+                dataStoreRepository.getFinYearUserDetails.first().let {
                     if (it.finYear == null) {
                         _postAssignComplain.value =
                             RequestState.Error(Throwable("Please select financial year"))
@@ -199,22 +201,18 @@ class ComplainViewModel @Inject constructor(
         }
     }
 
-    /**
-     * The result of this request is published through vendors, so anything observing vendors also
-     * receives these job status lists.
-     */
     fun requestJobStatus(view: String = "VENDOR") {
-        _vendors.value = RequestState.Loading
+        _jobStatus.value = RequestState.Loading
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 dataStoreRepository.getCurrentUser.collect {
-                    _vendors.value = complaintRepository.getJobStatus(
+                    _jobStatus.value = complaintRepository.getJobStatus(
                         user = it,
                         view = view
                     )
                 }
             } catch (e: Exception) {
-                _vendors.value = RequestState.Error(e)
+                _jobStatus.value = RequestState.Error(e)
             }
         }
     }

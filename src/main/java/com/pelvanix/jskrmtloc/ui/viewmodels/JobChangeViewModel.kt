@@ -17,12 +17,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Each request method launches a new collector on every call and never cancels the previous one.
- * Repeated calls leave several collectors writing to the same state.
+ * Departments, vendors and the current user keep collecting the stored details; the requests that
+ * take a code, the job change and the assignment read them once.
  */
 @HiltViewModel
 class JobChangeViewModel @Inject constructor(
@@ -82,7 +83,9 @@ class JobChangeViewModel @Inject constructor(
         _sections.value = RequestState.Loading
         viewModelScope.launch (Dispatchers.IO){
             try {
-                dataStoreRepository.getFinYearUserDetails.collect{
+                // Read once, so the sections of an earlier department are not fetched again later
+                // over this result.
+                dataStoreRepository.getFinYearUserDetails.first().let{
                     _sections.value = jobChangeRepository.getSections(it.data, deptCode)
                 }
             }catch (e: Exception){
@@ -95,7 +98,7 @@ class JobChangeViewModel @Inject constructor(
         _jobDescriptions.value = RequestState.Loading
         viewModelScope.launch (Dispatchers.IO){
             try {
-                dataStoreRepository.getFinYearUserDetails.collect{
+                dataStoreRepository.getFinYearUserDetails.first().let{
                     _jobDescriptions.value = jobChangeRepository.getJobDescriptions(it.data, secCode, deptServCode)
                 }
             }catch (e: Exception){
@@ -123,14 +126,11 @@ class JobChangeViewModel @Inject constructor(
         _expectedComplianceDate.value = RequestState.Loading
         viewModelScope.launch (Dispatchers.IO){
             try {
-                dataStoreRepository.getFinYearUserDetails.collect{
-                    // A null financial year sets Error and skips only this emission. The flow is
-                    // still collected, so a later value with a year set can replace the error.
+                dataStoreRepository.getFinYearUserDetails.first().let{
+                    // A null financial year sets Error and skips the request.
                     if (it.finYear == null) {
                         _expectedComplianceDate.value = RequestState.Error(Throwable("Please select financial year"))
-                        // return@collect leaves only this lambda call, not the launch, so
-                        // collection goes on.
-                        return@collect
+                        return@let
                     }
                     _expectedComplianceDate.value = jobChangeRepository.getExpectedComplianceDate(it.data.userRole, jobCode, compNo, it.finYear, it.data.zoneCode)
                 }
@@ -145,14 +145,13 @@ class JobChangeViewModel @Inject constructor(
 
         viewModelScope.launch (Dispatchers.IO){
             try {
-                dataStoreRepository.getFinYearUserDetails.collect{
+                dataStoreRepository.getFinYearUserDetails.first().let{
                     if (it.finYear == null) {
                         _changeJobRequest.value = RequestState.Error(Throwable("Please select financial year"))
-                        return@collect
+                        return@let
                     }
-                    // These writes change the caller's ChangeJob in place. The user details flow
-                    // can emit more than once, so a later emission overwrites the fields and sends
-                    // the request again.
+                    // These writes change the caller's ChangeJob in place. The user details are
+                    // read once, so the request is sent once.
                     changeJob.reqFinYear = it.finYear
                     changeJob.userRole = it.data.userRole
                     changeJob.zoneCode = it.data.zoneCode
@@ -185,10 +184,11 @@ class JobChangeViewModel @Inject constructor(
         _postAssignComplain.value = RequestState.Loading
         viewModelScope.launch (Dispatchers.IO){
             try {
-                dataStoreRepository.getFinYearUserDetails.collect{
+                // Read once, so a later change to the stored details can't post the assignment again.
+                dataStoreRepository.getFinYearUserDetails.first().let{
                     if (it.finYear == null) {
                         _postAssignComplain.value = RequestState.Error(Throwable("Please select financial year"))
-                        return@collect
+                        return@let
                     }
                     // servReq aliases the caller's object, so the user, role and financial year
                     // written below also change the AcknowledgeComplain the caller passed in.

@@ -16,6 +16,7 @@ import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.viewmodels.SharedViewModel
 import com.pelvanix.jskrmtloc.utils.RequestState
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -36,10 +37,12 @@ class ActivitySplash : Hilt_ActivitySplash() {
             }, 700)
 
         binding.btnJSK.setOnClickListener{
+            // A further tap while the splash is finishing opens nothing more.
+            if (isFinishing) return@setOnClickListener
             lifecycleScope.launch {
-                // Every tap launches a new collector. The first value received decides between the
-                // dashboard and the login screen, and finish() closes the splash either way.
-                sharedViewModel.loginStatus.collect{
+                // The current value decides between the dashboard and the login screen, and
+                // finish() closes the splash either way.
+                sharedViewModel.loginStatus.first().let{
                     if (it) {
                         startActivity(Intent(this@ActivitySplash, DashboardActivity::class.java))
                         finish()
@@ -93,11 +96,11 @@ class ActivitySplash : Hilt_ActivitySplash() {
      */
     private fun anim() {
         val viewLogo = binding.viewLogo
-        // The reveal is centred on the midpoint of the logo's bounds. For example, left 100 and
-        // right 300 give cx = 200.
+        // The reveal is centred on the logo, in the logo's own coordinates. For example, a width
+        // of 200 gives cx = 100.
         val cx =
-            (viewLogo.left + viewLogo.right) / 2
-        val cy = (viewLogo.top + viewLogo.bottom) / 2
+            viewLogo.width / 2
+        val cy = viewLogo.height / 2
 
         // get the final radius for the clipping circle
         val finalRadius = viewLogo.width.coerceAtLeast(viewLogo.height)

@@ -162,6 +162,8 @@ class ComplaintAdapter(
             if (item.picPath.isNullOrEmpty()) {
                 binding.imageComplain.visibility = View.GONE
             } else {
+                // Hidden until the load succeeds, so a recycled row never shows an earlier picture.
+                binding.imageComplain.visibility = View.GONE
                 // The picture path holds JSON that is parsed into ImageModel; only the first entry
                 // is loaded.
                 val images = Gson().fromJson(item.picPath, ImageModel::class.java)

@@ -45,6 +45,12 @@ class AssignJobFragment : Hilt_AssignJobFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -123,7 +129,7 @@ class AssignJobFragment : Hilt_AssignJobFragment() {
     }
 
     private fun observeUser(zoneCode: String?, deptCode: String?) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.currentUser.collect { request ->
                 when (request) {
                     is RequestState.Success -> {
@@ -145,7 +151,7 @@ class AssignJobFragment : Hilt_AssignJobFragment() {
     }
 
     private fun observePost() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.postAssignComplain.collect { request ->
                 binding.btnAssign.isEnabled = request != RequestState.Loading
                 when (request) {
@@ -157,7 +163,7 @@ class AssignJobFragment : Hilt_AssignJobFragment() {
                         Toast.makeText(requireContext(), "Complain Assigned", Toast.LENGTH_SHORT)
                             .show()
                         // Closing the sheet on success also cancels these collectors along with
-                        // the fragment's lifecycle.
+                        // the view's lifecycle.
                         findNavController().navigateUp()
                     }
                     is RequestState.Error -> {
@@ -179,9 +185,8 @@ class AssignJobFragment : Hilt_AssignJobFragment() {
 
     private fun observeVendors(zoneCode: String?, deptCode: String?) {
         complaintViewModel.requestVendors(zoneCode, deptCode)
-        // The collector runs on the fragment's lifecycle, not the view's, so binding can be
-        // touched after the view is destroyed.
-        lifecycleScope.launchWhenCreated {
+        // The collector runs on the view's lifecycle, so it stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             complaintViewModel.vendors.collect { request ->
                 binding.spinVendor.isEnabled = request != RequestState.Loading
                 when (request) {

@@ -81,6 +81,12 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The complaint comes in as a Serializable under this fixed key. If it is missing, every
@@ -89,9 +95,11 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
         val arg = requireArguments().getSerializable("com.pelvanix.jskrmtloc") as ComplaintDetails?
         arg?.let {
             comp = it
-            // reqCompCd is forced non-null here. A complaint with a null code fails at this point.
-            closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
+            // A complaint with no job code asks for neither.
+            comp.reqCompCd?.let { jobCode ->
+                closeComplainViewModel.checkRepeatRequired(jobCode)
+                closeComplainViewModel.requestJobRootCause(jobCode)
+            }
 
             customerDetails.reqCompNo = comp.reqCompNo
             customerDetails.customerName = comp.customerName
@@ -126,7 +134,14 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
         }
 
         observeVendor()
+        observeRootCause()
+        observeIsRepeat()
+        observeRepeatRemark()
         observeCloseRequest()
+
+        onItemClick(binding.spinIsRepeat)
+        onItemClick(binding.spinRootCause)
+        onItemClick(binding.spinRepeatRemark)
 
         onTextChange(binding.etRemark)
         onTextChange(binding.etWorkmen)
@@ -156,11 +171,11 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
             true
         )
 
-        // This fills the default close time with the current moment. The day is not zero-padded
-        // here but is in onTimeSet, so on the 5th of March this gives "5/03/2024 14:07:09", while
-        // the picker gives "05/03/2024 14:07:00".
+        // This fills the default close time with the current moment, in the picker's format: on
+        // the 5th of March this gives "05/03/2024 14:07:09", while the picker gives
+        // "05/03/2024 14:07:00".
         val currentTime =
-            "$day/${Utility.to2Digit(month + 1)}/$year ${Utility.to2Digit(calendar.get(Calendar.HOUR_OF_DAY))}:${
+            "${Utility.to2Digit(day)}/${Utility.to2Digit(month + 1)}/$year ${Utility.to2Digit(calendar.get(Calendar.HOUR_OF_DAY))}:${
                 Utility.to2Digit(calendar.get(Calendar.MINUTE))
             }:${
                 Utility.to2Digit(calendar.get(Calendar.SECOND))
@@ -262,7 +277,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
      *Observe vendors and show the complaint's vendor
      */
     private fun observeVendor() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.vendors.collect {
                 // The field is disabled while loading and re-enabled on any other state. A
                 // successful match below then locks it again, so the complaint's vendor cannot be
@@ -301,7 +316,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
     }
 
     private fun observeRootCause() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.rootCause.collect {
                 binding.spinRootCause.isEnabled = it != RequestState.Loading
 
@@ -329,7 +344,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
     }
 
     private fun observeIsRepeat() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobRepeatRequired.collect {
                 when (it) {
                     RequestState.Loading -> {
@@ -355,7 +370,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
     }
 
     private fun observeRepeatRemark() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.repeatRemarks.collect {
                 binding.layoutRepeatRemark.isEnabled = it != RequestState.Loading
 
@@ -415,7 +430,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
 
 
     private fun observeCloseRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.requestCloseComplain.collect {
                 // The button is disabled while the close request runs, which blocks a second close
                 // from a double tap. It is enabled again on success or error.
@@ -542,10 +557,12 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
                             complainInfo.vendWorkMan = text
                     }
                     R.id.et_amount -> {
+                        // A cleared amount is not sent, as validate() does not read this field.
                         binding.layoutAmount.isErrorEnabled = (text.trim().isEmpty())
-                        if (text.trim().isEmpty())
+                        if (text.trim().isEmpty()) {
                             binding.layoutAmount.error = errorAmount
-                        else
+                            complainInfo.approxAmount = null
+                        } else
                             complainInfo.approxAmount = text
                     }
                 }

@@ -74,6 +74,12 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the argument is absent, comp stays uninitialised and the customer and complaint
@@ -83,13 +89,14 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
 
             val roomDeptCode = it.reqCompCd
 
-            // reqCompCd must be non-null here, or this throws; the same code also drives the
-            // root-cause request.
-            closeComplainViewModel.checkRepeatRequired(roomDeptCode!!)
-            closeComplainViewModel.requestJobRootCause(roomDeptCode)
+            // The same code drives both requests; a complaint without one asks for neither.
+            roomDeptCode?.let {
+                closeComplainViewModel.checkRepeatRequired(it)
+                closeComplainViewModel.requestJobRootCause(it)
+            }
 
             customerDetails.reqCompNo = comp.reqCompNo
-            customerDetails.mobileNo = "${comp.reqContactRes}, ${comp.reqContactOff}"
+            customerDetails.mobileNo = listOfNotNull(comp.reqContactRes, comp.reqContactOff).joinToString(", ")
             customerDetails.customerName = comp.customerName
             complainInfo.deptCd = comp.deptCode
             complainInfo.compNo = comp.reqCompNo
@@ -130,11 +137,10 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
             requireContext(), OnTimeSelect(), hour, minute, true
         )
 
-        // Shown on load and sent as closeTime until a time is picked: day is not zero-padded and
-        // seconds are real, e.g. 5/03/2024 09:07:42. Only month gets +1 because Calendar.MONTH
-        // counts from 0.
+        // Shown on load and sent as closeTime until a time is picked, with real seconds, e.g.
+        // 05/03/2024 09:07:42. Only month gets +1 because Calendar.MONTH counts from 0.
         val crDateTime =
-            "$day/" +
+            to2Digit(day) + "/" +
                     to2Digit(month + 1) +
                     "/" + year +
                     " " + to2Digit(c[Calendar.HOUR_OF_DAY]) +
@@ -211,7 +217,7 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
     private fun observeVendor() {
         // Despite its name, this collects the not-feasible remarks, not vendors. The field stays
         // disabled while they load, so no stale list can be picked.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobNotFeasibleRemarks.collect { state ->
                 binding.layoutNotFsRemark.isEnabled = state != RequestState.Loading
                 if (state == RequestState.Loading) {
@@ -234,7 +240,7 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
     }
 
     private fun observeCloseRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.requestCloseComplain.collect { state ->
                 binding.btnSubmit.isEnabled = state != RequestState.Loading
                 if (state == RequestState.Loading) {
@@ -385,13 +391,9 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
                         "${to2Digit(myHour)}:${to2Digit(myMinute)}:00"
             )
 
-            // Unlike the text shown to the user, the value sent is compact with no separators,
-            // e.g. 2024-03-05 at 09:07 becomes "20240305090700". The date parts come from the
-            // fields set in onViewCreated, not from a picker.
-            complainInfo.closeTime =
-                year.toString() + to2Digit(month + 1) + to2Digit(day) + to2Digit(
-                    myHour
-                ) + to2Digit(myMinute) + "00"
+            // The value sent is the text shown. The date parts come from the fields set in
+            // onViewCreated, not from a picker.
+            complainInfo.closeTime = binding.etCloseTime.text.toString()
         }
 
     }

@@ -103,6 +103,12 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -113,14 +119,15 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
             comp = compObj
             closeComplain.zoneCode = comp.zoneCode
 
-            // The complaint code must be present here, or this throws.
-            closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
+            // A complaint with no code asks for neither.
+            comp.reqCompCd?.let { jobCode ->
+                closeComplainViewModel.checkRepeatRequired(jobCode)
+                closeComplainViewModel.requestJobRootCause(jobCode)
+            }
             customerDetails.reqCompNo = comp.reqCompNo
             customerDetails.customerName = comp.customerName
-            // Both contact numbers are joined with a comma. A missing one appears as the text
-            // "null".
-            customerDetails.mobileNo = "${comp.reqContactRes}, ${comp.reqContactOff}"
+            // Both contact numbers are joined with a comma. A missing one is left out.
+            customerDetails.mobileNo = listOfNotNull(comp.reqContactRes, comp.reqContactOff).joinToString(", ")
 
             complainInfo.deptCd = comp.deptCode
             complainInfo.compNo = comp.reqCompNo
@@ -275,7 +282,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
     private fun observeRootCause() {
         // Collection starts with the view, so states emitted before the lists load are shown once
         // they arrive.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.rootCause.collect { requestState: RequestState<List<String>> ->
                 binding.spinRootCause.isEnabled = requestState != RequestState.Loading
                 // Only the final states change the root-cause field. On Error the field is hidden,
@@ -298,7 +305,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
     }
 
     private fun observeIsRepeat() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobRepeatRequired.collect { requestState -> // Y OR Others N OR Others
                 if (requestState != RequestState.Loading) when (requestState) {
                     is RequestState.Success -> {
@@ -324,7 +331,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
     }
 
     private fun observeRepeatRemark() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.repeatRemarks.collect { requestState ->
                 binding.layoutRepeatRemark.isEnabled = requestState != RequestState.Loading
                 if (requestState != RequestState.Loading) when (requestState) {
@@ -346,7 +353,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
     }
 
     private fun observeVendorWorkmen() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.vendorWorkmen.collect { requestState ->
                 binding.layoutRepeatRemark.isEnabled = requestState != RequestState.Loading
                 if (requestState != RequestState.Loading) when (requestState) {
@@ -414,12 +421,6 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
             }
         }
 
-        // When no root cause was chosen, the job analysis is replaced with an empty object, so the
-        // fields copied from the complaint in onViewCreated are not sent with the close request.
-        if (jobAnalysisData.jobRemark == null) {
-            jobAnalysisData = JobAnalysisData()
-        }
-
         closeComplain.complainInfo = complainInfo
         closeComplain.customerDetails = customerDetails
         closeComplain.jobAnalysisData = jobAnalysisData
@@ -437,7 +438,7 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
     }
 
     private fun observeCloseRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.requestCloseComplain.collect { requestState ->
                 binding.btnCloseComplain.isEnabled = requestState != RequestState.Loading
                 if (requestState == RequestState.Loading) binding.progressCloseComplain.visibility = View.VISIBLE

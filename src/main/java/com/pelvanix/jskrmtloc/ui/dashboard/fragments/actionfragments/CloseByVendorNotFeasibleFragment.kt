@@ -62,18 +62,25 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         (requireArguments().getSerializable("com.pelvanix.jskrmtloc") as ComplaintDetails?)?.let {
             comp = it
-            // This throws if the passed complaint has no reqCompCd.
-            closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
+            // A complaint with no reqCompCd asks for neither.
+            comp.reqCompCd?.let { jobCode ->
+                closeComplainViewModel.checkRepeatRequired(jobCode)
+                closeComplainViewModel.requestJobRootCause(jobCode)
+            }
             customerDetails.reqCompNo = comp.reqCompNo
-            // Both contact numbers are joined with ", ", and a missing one shows up as the text
-            // "null".
-            customerDetails.mobileNo = "${comp.reqContactRes}, ${comp.reqContactOff}"
+            // Both contact numbers are joined with ", ", and a missing one is left out.
+            customerDetails.mobileNo = listOfNotNull(comp.reqContactRes, comp.reqContactOff).joinToString(", ")
             customerDetails.customerName = comp.customerName
 
             complainInfo.deptCd = comp.deptCode
@@ -269,7 +276,7 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
     private fun observeVendor() {
         // Despite the name, this collects the not-feasible remarks. The field stays disabled while
         // they load.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobNotFeasibleRemarks.collect { state ->
                 binding.layoutNotFsRemark.isEnabled = state != RequestState.Loading
 
@@ -296,7 +303,7 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
     }
 
     private fun observeCloseRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.requestCloseComplain.collect { state ->
                 binding.btnSubmit.isEnabled = state != RequestState.Loading
 

@@ -67,6 +67,12 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,15 +82,18 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
             comp = bundle as ComplaintDetails
 
             // Asks whether a repeat answer is required for this job code; the answer drives the
-            // visibility of the "Is it a repeat" section in observeIsRepeat.
-            closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-            closeComplainViewModel.requestJobRootCause(comp.reqCompCd!!)
+            // visibility of the "Is it a repeat" section in observeIsRepeat. A complaint with no
+            // job code asks for neither.
+            comp.reqCompCd?.let { jobCode ->
+                closeComplainViewModel.checkRepeatRequired(jobCode)
+                closeComplainViewModel.requestJobRootCause(jobCode)
+            }
 
             customerDetails.reqCompNo = comp.reqCompNo
 
             // Both contact numbers are joined with a single space, so "123 456" means office "123"
-            // and residence "456". A null part shows as the text "null".
-            val customerPhone = "${comp.reqContactOff} ${comp.reqContactRes}"
+            // and residence "456". A missing part is left out.
+            val customerPhone = listOfNotNull(comp.reqContactOff, comp.reqContactRes).joinToString(" ")
             // Set directly because the text watcher is attached only later in this method, so
             // setText below does not reach customerDetails.
             customerDetails.mobileNo = customerPhone
@@ -203,9 +212,8 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
     }
 
     private fun observeVendor() {
-        // The collection stops with the fragment's lifecycle. The binding is used inside it, so it
-        // relies on the view still existing while collecting.
-        lifecycleScope.launchWhenCreated {
+        // The collection stops with the view's lifecycle, so the binding it uses always exists.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.vendors.collect {
                 // The dropdown stays disabled while vendors load, so a position can't be picked
                 // against a stale list.
@@ -227,7 +235,7 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
     }
 
     private fun observeRootCause() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.rootCause.collect {
                 binding.spinRootCause.isEnabled = it !is RequestState.Loading
                 if (it is RequestState.Loading) {
@@ -249,7 +257,7 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
     }
 
     private fun observeIsRepeat() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobRepeatRequired.collect {
                 if (it is RequestState.Loading) {
                     // The section is hidden while the check runs, so it never shows a previous
@@ -276,7 +284,7 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
     }
 
     private fun observeRepeatRemark() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.repeatRemarks.collect {
                 binding.layoutRepeatRemark.isEnabled = it !is RequestState.Loading
                 if (it is RequestState.Loading) {
@@ -312,10 +320,6 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
             return
         }
 
-        if (jobAnalysisData.jobRemark == null) {
-            jobAnalysisData = JobAnalysisData()
-        }
-
         val closeComplain = CloseComplain()
         // The live model objects are attached, not copies, so later edits on this screen change
         // them too.
@@ -334,7 +338,7 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
     }
 
     private fun observeCloseRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.requestCloseComplain.collect {
                 // The button is disabled during Loading to block a second close request while one
                 // is in flight.

@@ -63,6 +63,12 @@ class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment()
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
@@ -72,15 +78,16 @@ class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment()
                 requireArguments().getSerializable("com.pelvanix.jskrmtloc") as ComplaintDetails?
             if (comp != null) {
                 this@CloseComplainNotFeasibleFragment.comp = comp
-                // Throws if reqCompCd is null. The root-cause request on the next line relies on
-                // this check having passed.
-                closeComplainViewModel.checkRepeatRequired(comp.reqCompCd!!)
-                closeComplainViewModel.requestJobRootCause(comp.reqCompCd)
+                // A complaint with no job code asks for neither.
+                comp.reqCompCd?.let { jobCode ->
+                    closeComplainViewModel.checkRepeatRequired(jobCode)
+                    closeComplainViewModel.requestJobRootCause(jobCode)
+                }
                 customerDetails.reqCompNo = this@CloseComplainNotFeasibleFragment.comp.reqCompNo
-                // Joins both contact numbers, e.g. "111" and "222" give "111, 222". A null part is
-                // written as the text "null".
-                customerDetails.mobileNo =
-                    this@CloseComplainNotFeasibleFragment.comp.reqContactRes + ", " + this@CloseComplainNotFeasibleFragment.comp.reqContactOff
+                // Joins both contact numbers, e.g. "111" and "222" give "111, 222". A missing part
+                // is left out.
+                customerDetails.mobileNo = listOfNotNull(
+                    this@CloseComplainNotFeasibleFragment.comp.reqContactRes, this@CloseComplainNotFeasibleFragment.comp.reqContactOff).joinToString(", ")
                 customerDetails.customerName =
                     this@CloseComplainNotFeasibleFragment.comp.customerName
 
@@ -169,8 +176,8 @@ class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment()
     }
 
     private fun observeVendor() {
-        // Collection runs while the fragment is at least CREATED and pauses below that.
-        lifecycleScope.launchWhenCreated {
+        // Collection runs while the view is at least CREATED and stops when it is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobNotFeasibleRemarks.collect { jobNotFsRemarks ->
                 binding.layoutNotFsRemark.isEnabled = jobNotFsRemarks !is RequestState.Loading
                 if (jobNotFsRemarks is RequestState.Loading) {
@@ -193,7 +200,7 @@ class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment()
     }
 
     private fun observeCloseRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.requestCloseComplain.collect { closeCompRequest ->
                 binding.btnSubmit.isEnabled = closeCompRequest !is RequestState.Loading
                 if (closeCompRequest is RequestState.Loading) {

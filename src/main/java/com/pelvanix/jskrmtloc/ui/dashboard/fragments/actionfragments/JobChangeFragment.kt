@@ -28,6 +28,7 @@ import com.pelvanix.jskrmtloc.utils.RequestState
 import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +55,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
      * Only sent in the vendor path, after the job change request reports success.
      */
     private val complainInfo = ComplainInfo()
+    private var vendorsJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,6 +63,12 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     ): View {
         _binding = DialogJobChangeBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,7 +144,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
         onItemClick(binding.spinJobDesc)
 
         // Ticking loads vendors for the complaint's zone and department; each tick calls
-        // observeVendors again, starting another collector on the same flow.
+        // observeVendors again, which replaces the earlier collector on the same flow.
         binding.checkVendor.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 binding.layoutVendor.visibility = View.VISIBLE
@@ -200,7 +208,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
      * role the checkbox keeps its layout visibility.
      */
     private fun observeUser(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             jobChangeViewModel.currentUser.collect { value ->
                 if (value is RequestState.Success) {
                     if(value.data.userRole == "JAMADOBA USER"){
@@ -213,7 +221,8 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
 
     private fun observeVendors(zone: String?, deptCode: String?) {
         jobChangeViewModel.requestVendors(zone, deptCode)
-        lifecycleScope.launchWhenCreated {
+        vendorsJob?.cancel()
+        vendorsJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             jobChangeViewModel.vendors.collect { value ->
                 binding.spinVendor.isEnabled = value != RequestState.Loading
                 if (value == RequestState.Loading) {
@@ -288,6 +297,8 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
                     if (jobDesc is RequestState.Success && jobDesc.data.isNotEmpty() && jobDesc.data.size > position) {
                         val jobDes = jobDesc.data[position]
                         reqJobChange.reqCompCd = jobDes.key
+                        // The date of the job picked before no longer holds.
+                        reqJobChange.reqExpCompDate = null
                         if (this@JobChangeFragment::complain.isInitialized) {
                             // The compliance date depends on both the job chosen and the
                             // complaint.
@@ -302,10 +313,12 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     }
 
     /**
-     * Clears the job description and compliance date fields and their errors. It does not reset
-     * reqJobChange, so earlier job and date values stay until replaced by new selections.
+     * Clears the job description and compliance date fields and their errors, and the job and date
+     * in reqJobChange, so they must be picked again.
      */
     private fun clearOptions() {
+        reqJobChange.reqCompCd = null
+        reqJobChange.reqExpCompDate = null
         binding.spinJobDesc.setAdapter(null)
         binding.spinJobDesc.setText("")
         binding.etExpComp.setText("")
@@ -316,7 +329,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     }
 
     private fun observeDepartment() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             jobChangeViewModel.departments.collect { value ->
                 binding.spinDepartment.isEnabled = value != RequestState.Loading
                 // While loading, the dropdown is disabled and emptied so an old list cannot be
@@ -342,7 +355,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     }
 
     private fun observeSection() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             jobChangeViewModel.sections.collect { value ->
                 binding.spinSection.isEnabled = value != RequestState.Loading
                 if (value == RequestState.Loading) {
@@ -350,6 +363,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
                     binding.layoutSection.isErrorEnabled = false
                     binding.spinSection.setAdapter(null)
                     binding.spinSection.setText("")
+                    reqJobChange.reqSecCD = null
                     clearOptions()
                 } else {
                     binding.progressSection.visibility = View.GONE
@@ -367,7 +381,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     }
 
     private fun observeJobDesc(){
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             jobChangeViewModel.jobDescriptions.collect { value ->
                 binding.spinJobDesc.isEnabled = value != RequestState.Loading
                 // Reloading job descriptions also clears the date, since the date belonged to the
@@ -391,7 +405,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     }
 
     private fun observeJobCompliance(){
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             jobChangeViewModel.expectedComplianceDate.collect { value ->
                 if (value == RequestState.Loading) {
                     binding.etExpComp.setText("")
@@ -413,7 +427,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
      * screen.
      */
     private fun observePost(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             jobChangeViewModel.postAssignComplain.collect { value ->
                 if (value == RequestState.Loading) {
                     binding.progressSubmit.visibility = View.VISIBLE
@@ -431,7 +445,7 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
     }
 
     private fun observeJobChangeRequest() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             jobChangeViewModel.changeJobRequest.collect { value ->
                 when {
                     value == RequestState.Loading -> {

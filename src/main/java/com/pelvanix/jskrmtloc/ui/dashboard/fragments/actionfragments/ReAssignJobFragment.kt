@@ -54,6 +54,12 @@ class ReAssignJobFragment: Hilt_ReAssignJobFragment() {
             DialogAssignNewComplaintBinding.inflate(inflater, container, false)
         return binding.root
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument bundle throws here; a missing or wrong-typed entry gives null, and
@@ -122,7 +128,7 @@ class ReAssignJobFragment: Hilt_ReAssignJobFragment() {
             }
         }
         complaintViewModel.requestCurrentUser()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.currentUser.collect {req ->
                 when(req){
                     is RequestState.Success -> {
@@ -146,7 +152,7 @@ class ReAssignJobFragment: Hilt_ReAssignJobFragment() {
     }
 
     private fun observePost(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.postAssignComplain.collect{req ->
                 binding.btnAssign.isEnabled = req != RequestState.Loading
                 if (req == RequestState.Loading){
@@ -174,7 +180,7 @@ class ReAssignJobFragment: Hilt_ReAssignJobFragment() {
 
     private fun observeVendors(zoneCode: String?, deptCode: String?) {
         complaintViewModel.requestVendors(zoneCode, deptCode)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             complaintViewModel.vendors.collect { req ->
                 binding.spinVendor.isEnabled = req != RequestState.Loading
                 if (req == RequestState.Loading) {

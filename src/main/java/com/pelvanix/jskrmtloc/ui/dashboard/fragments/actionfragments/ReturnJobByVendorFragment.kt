@@ -24,6 +24,7 @@ import com.pelvanix.jskrmtloc.data.models.CloseComplain
 import com.pelvanix.jskrmtloc.data.models.ComplainInfo
 import com.pelvanix.jskrmtloc.data.models.ComplaintDetails
 import com.pelvanix.jskrmtloc.data.models.CustomerDetails
+import com.pelvanix.jskrmtloc.data.models.KeyValueModel
 import com.pelvanix.jskrmtloc.databinding.FragmentReturnJobBinding
 import com.pelvanix.jskrmtloc.ui.shared.adapters.KeyValueAdapter
 import com.pelvanix.jskrmtloc.ui.shared.fragments.CameraDialogFragment
@@ -40,8 +41,8 @@ import kotlinx.coroutines.launch
 class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
     private var _binding: FragmentReturnJobBinding? = null
     /**
-     * Valid only between onCreateView and view destruction. The collectors are started from
-     * lifecycleScope rather than the view's lifecycle, so they outlive this window.
+     * Valid only between onCreateView and view destruction. The collectors are started from the
+     * view's lifecycleScope, so they stop with it.
      */
     private val binding get() = _binding!!
     private lateinit var comp: ComplaintDetails
@@ -93,6 +94,12 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -106,9 +113,8 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
             this.comp = comp
 
             customerDetails.reqCompNo = comp.reqCompNo
-            // Both contact numbers are joined with a comma. A null one appears as the text "null",
-            // because Kotlin string concatenation formats null that way.
-            customerDetails.mobileNo = comp.reqContactRes + ", " + comp.reqContactOff
+            // Both contact numbers are joined with a comma. A missing one is left out.
+            customerDetails.mobileNo = listOfNotNull(comp.reqContactRes, comp.reqContactOff).joinToString(", ")
             customerDetails.customerName = comp.customerName
 
             complainInfo.deptCd = comp.deptCode
@@ -136,11 +142,12 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
 
             binding.spinReturnReason.setOnItemClickListener { _, _, position, _ ->
                 complaintViewModel.returnReason.value.let {
-                    // Reads the latest state at click time. The index is applied only if that
+                    // Reads the latest state at click time. The pick is applied only if that
                     // state is a success whose list still covers the position, so a click that
-                    // arrives during a reload or after the list has shrunk is ignored.
+                    // arrives during a reload or after the list has shrunk is ignored. The
+                    // position is the dropdown's, which counts only the entries left by typing.
                     if (it is RequestState.Success && it.data.isNotEmpty() && it.data.size > position) {
-                        complainInfo.jobReturnCode = it.data[position].key
+                        complainInfo.jobReturnCode = (binding.spinReturnReason.adapter.getItem(position) as KeyValueModel).key
                         if (binding.layoutReturnReason.isErrorEnabled)
                             binding.layoutReturnReason.isErrorEnabled = false
                     }
@@ -183,7 +190,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
         // this collector only sees whatever state the view model starts with.
         observeVendors()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             closeComplainViewModel.requestCloseComplain.collect { state ->
                 binding.btnSubmit.isEnabled = state !is RequestState.Loading
                 if (state is RequestState.Loading) {
@@ -198,6 +205,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
                     // return, because a new view gets a new collector.
                     findNavController().navigateUp()
                 } else if (state is RequestState.Error) {
+                    binding.progressSubmit.visibility = View.GONE
                     Toast.makeText(
                         requireContext(),
                         state.error?.message ?: "Failed to close complain",
@@ -260,7 +268,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
 
 
     private fun observeVendors() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.returnReason.collect { state ->
                 binding.spinReturnReason.isEnabled = (state !is RequestState.Loading)
                 if (state is RequestState.Loading) {

@@ -53,6 +53,12 @@ class TransferZoneFragment : Hilt_TransferZoneFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collectors stop with the view, and the binding is dropped with it.
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The details arrive under this argument key and may be absent. In that case no list,
@@ -112,7 +118,7 @@ class TransferZoneFragment : Hilt_TransferZoneFragment() {
         }
         complaintViewModel.requestCurrentUser()
         observeAssign()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.currentUser.collect {
                 if (it is RequestState.Success) {
                     val user = it.data
@@ -129,7 +135,7 @@ class TransferZoneFragment : Hilt_TransferZoneFragment() {
     }
 
     private fun observeAssign() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.postAssignComplain.collect {
                 // The button is disabled while a request is loading, which prevents duplicate
                 // assign submissions.
@@ -154,7 +160,7 @@ class TransferZoneFragment : Hilt_TransferZoneFragment() {
 
     private fun observeVendors(zoneCode: String?) {
         complaintViewModel.requestVendors(zoneCode)
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             complaintViewModel.vendors.collect {
                 binding.spinVendor.isEnabled = it != RequestState.Loading
                 if (it == RequestState.Loading) {

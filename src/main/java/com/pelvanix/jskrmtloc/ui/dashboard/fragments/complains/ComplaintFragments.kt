@@ -26,6 +26,7 @@ import com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel
 import com.pelvanix.jskrmtloc.utils.RequestState
 import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -39,6 +40,8 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
     private val complaintViewModel: ComplainViewModel by viewModels()
     var complaintAdapter: ComplaintAdapter? = null
     private var complainList = arrayListOf<ComplaintDetails>()
+    private var complaintsJob: Job? = null
+    private var actionListJob: Job? = null
 
 
     override fun onCreateView(
@@ -129,12 +132,11 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
     }
 
     private fun currentUser(statusCode: String) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.currentUser.collect { state ->
                 if (state is RequestState.Success) {
                     val userDetails = state.data
-                    // A new collector of complains is launched on every successful user emission,
-                    // so repeated successes stack collectors that each rebuild the list.
+                    // Each successful user emission replaces the collector of complains.
                     observeComplaint(statusCode, userDetails.userRole)
                 }
             }
@@ -142,7 +144,8 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
     }
 
     internal fun observeComplaint(statusCode: String, userRole: String) {
-        lifecycleScope.launchWhenCreated {
+        complaintsJob?.cancel()
+        complaintsJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             complaintViewModel.complains.collect { swipeRefresh ->
                 if (_binding == null) {
                     return@collect
@@ -225,13 +228,12 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
                                         )
                                     )
                                 }
-                                // If only one contact is present, the other is interpolated as the
-                                // text "null", for example "12345 null".
+                                // A missing contact is left out, for example "12345".
                                 if (!it.reqContactOff.isNullOrEmpty() || !it.reqContactRes.isNullOrEmpty()) {
                                     keyValueModels.add(
                                         KeyValueModel(
                                             "Customer No",
-                                            "${it.reqContactOff} ${it.reqContactRes}"
+                                            listOfNotNull(it.reqContactOff, it.reqContactRes).joinToString(" ")
                                         )
                                     )
                                 }
@@ -283,11 +285,11 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
         // and the search filter and the clear button both read this field as the full unfiltered
         // list.
         this.complainList = complainsList as ArrayList<ComplaintDetails>
-        lifecycleScope.launch {
+        actionListJob?.cancel()
+        actionListJob = viewLifecycleOwner.lifecycleScope.launch {
             // Each emission of the action list rebuilds the adapter and replaces it on the
-            // RecyclerView, so the list shown always pairs with the latest actions. Every setList
-            // call starts another collector on the same flow, and all of them keep running while
-            // the lifecycle scope lives.
+            // RecyclerView, so the list shown always pairs with the latest actions. Each setList
+            // call replaces the previous collector, and it stops with the view.
             complaintViewModel.jobActionList.collect {
                 if (_binding == null) return@collect
                 complaintAdapter = ComplaintAdapter(

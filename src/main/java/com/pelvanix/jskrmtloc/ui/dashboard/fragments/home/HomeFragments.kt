@@ -69,9 +69,8 @@ class HomeFragments : Hilt_HomeFragments() {
     }
 
     private fun observeCurrentUser() {
-        // This collector is not paused when the view goes away, so the binding null check below is
-        // needed.
-        lifecycleScope.launch {
+        // This collector stops with the view, so each new view has exactly one.
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.userData.collect { user ->
                 if (user is RequestState.Success) {
 
@@ -89,7 +88,7 @@ class HomeFragments : Hilt_HomeFragments() {
     private fun observeMessages() {
 
         // Collects only while resumed; the binding is assumed live then, so no null check.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             sharedViewModel.messages.collect { response ->
                 if (response is RequestState.Success) {
                     binding.messageView.visibility = View.VISIBLE
@@ -105,7 +104,7 @@ class HomeFragments : Hilt_HomeFragments() {
     }
 
     private fun requestRecyclerData() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             sharedViewModel.complaintCounts.collect { response ->
                 if (response != RequestState.Idle) {
                     if (response is RequestState.Loading) {
@@ -155,7 +154,7 @@ class HomeFragments : Hilt_HomeFragments() {
         binding.rvHome.apply {
             this.adapter = adapter
             this.layoutManager = manager
-            this.hasFixedSize()
+            this.setHasFixedSize(true)
         }
 
     }
