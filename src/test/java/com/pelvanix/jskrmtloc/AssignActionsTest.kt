@@ -1,21 +1,27 @@
 package com.pelvanix.jskrmtloc
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.actionfragments.AssignJobFragment
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.actionfragments.JobChangeFragment
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.actionfragments.ReAssignJobFragment
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.actionfragments.TransferZoneFragment
+import com.pelvanix.jskrmtloc.ui.dashboard.fragments.complains.ComplaintFragments
+import com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel
+import com.pelvanix.jskrmtloc.ui.viewmodels.JobChangeViewModel
 import com.pelvanix.jskrmtloc.utils.Constants.MenuActionId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J9 assign, J10 transfer vendor, J11 change job, J12 re-assign. */
@@ -57,12 +63,17 @@ class AssignActionsTest : StubTest() {
     @Test
     fun transferVendorMovesAnAssignedComplaint() {
         loginAs("dept441")
-        val screen = openDashboard().openAction(7, "C441.03", MenuActionId.TransferVendor)
+        val dashboard = openDashboard()
+        val screen = dashboard.openAction(7, "C441.03", MenuActionId.TransferVendor)
         assertTrue(screen is TransferZoneFragment)
+        // Made anew, the screen's view has the only collector of the result, so it goes back once.
+        dashboard.leaveAndReturn()
+        assertEquals(1, subscribers(ViewModelProvider(screen)[ComplainViewModel::class.java].postAssignComplain))
         waitUntil("vendor field") { screen.requireView().findViewById<View>(R.id.layout_vendor).visibility == View.VISIBLE }
         pick(screen.dropdown(R.id.spin_vendor), "Gupta Builders")
         screen.button(R.id.btn_assign).performClick()
         waitUntil("transferred") { ShadowToast.getTextOfLatestToast() == "Success" }
+        waitUntil("list") { dashboard.current() is ComplaintFragments }
         assertEquals("Gupta Builders", stub.complaint("C441.03").get("VENDOR_NAME").asString)
         assertEquals(7, status("C441.03"))
     }
@@ -82,6 +93,16 @@ class AssignActionsTest : StubTest() {
         waitUntil("compliance date") { date.text.toString() == "04/05/2026" }
         assertEquals(View.GONE, screen.requireView().findViewById<CheckBox>(R.id.check_vendor).visibility)
 
+        // Another department needs its own section and job again.
+        pick(screen.dropdown(R.id.spin_department), "Civil")
+        waitUntil("civil sections") { screen.dropdown(R.id.spin_section).adapter?.count == 2 }
+        screen.button(R.id.btn_change).performClick()
+        assertEquals("Please select section", screen.requireView().findViewById<TextInputLayout>(R.id.layout_section).error)
+        pick(screen.dropdown(R.id.spin_department), "Water")
+        pick(screen.dropdown(R.id.spin_section), "Pipelines")
+        pick(screen.dropdown(R.id.spin_job_desc), "Pipe leak")
+        waitUntil("compliance date") { date.text.toString() == "04/05/2026" }
+
         screen.button(R.id.btn_change).performClick()
         waitUntil("changed") { ShadowToast.getTextOfLatestToast() == "Job Updated Successfully" }
         val complaint = stub.complaint("C553.01")
@@ -98,9 +119,20 @@ class AssignActionsTest : StubTest() {
         waitUntil("vendor option") { check.visibility == View.VISIBLE }
         pick(screen.dropdown(R.id.spin_department), "Civil")
         pick(screen.dropdown(R.id.spin_section), "Roads")
+        pick(screen.dropdown(R.id.spin_job_desc), "Pothole repair")
+        val date = screen.requireView().findViewById<EditText>(R.id.et_exp_comp)
+        waitUntil("compliance date") { date.text.isNotEmpty() }
+        // The date of the job picked before does not go with the next one.
         pick(screen.dropdown(R.id.spin_job_desc), "Road drain cleaning")
-        waitUntil("compliance date") { screen.requireView().findViewById<EditText>(R.id.et_exp_comp).text.isNotEmpty() }
+        screen.button(R.id.btn_change).performClick()
+        assertEquals("Compliance date is not available", screen.requireView().findViewById<TextInputLayout>(R.id.layout_exp_comp).error)
+        waitUntil("compliance date") { date.text.isNotEmpty() }
+        // Ticked again, the box keeps one collector of the vendors.
         check.isChecked = true
+        check.isChecked = false
+        check.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, subscribers(ViewModelProvider(screen)[JobChangeViewModel::class.java].vendors))
         pick(screen.dropdown(R.id.spin_vendor), "Sharma Constructions")
         screen.button(R.id.btn_change).performClick()
         waitUntil("re-assigned") { ShadowToast.getTextOfLatestToast() == "Job Changed & Complain Assigned" }

@@ -1,6 +1,8 @@
 package com.pelvanix.jskrmtloc
 
 import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -14,6 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -23,6 +26,7 @@ import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeFragments
 import com.pelvanix.jskrmtloc.ui.shared.adapters.KeyValueAdapter
 import com.pelvanix.jskrmtloc.ui.shared.fragments.CameraDialogFragment
 import com.pelvanix.jskrmtloc.ui.shared.fragments.SignatureDialogFragment
+import com.pelvanix.jskrmtloc.ui.viewmodels.CloseComplainViewModel
 import com.pelvanix.jskrmtloc.utils.Constants.MenuActionId
 import com.pelvanix.jskrmtloc.views.SignatureView
 import java.io.File
@@ -117,16 +121,26 @@ class CloseActionsTest : StubTest() {
         screen.text(R.id.et_remark, "Road patched")
         screen.text(R.id.et_workmen, "Mohan")
         screen.text(R.id.et_amount, "1500")
+        waitUntil("root causes") { screen.visible(R.id.layout_root_cause) }
+        pick(screen.dropdown(R.id.spin_root_cause), "Poor surface")
+        waitUntil("repeat question") { screen.visible(R.id.layout_is_repeat) }
+        pick(screen.dropdown(R.id.spin_is_repeat), "Yes")
+        waitUntil("repeat remarks") { screen.visible(R.id.layout_repeat_remark) }
+        pick(screen.dropdown(R.id.spin_repeat_remark), "Earlier work failed")
         screen.click(R.id.btn_close_complain)
         closed("C441.06", 2)
         assertEquals("Road patched", sent("C441.06", "DeptRemarks"))
         assertEquals("Mohan", sent("C441.06", "VendWorkMan"))
         assertEquals("1500", sent("C441.06", "ApproxAmount"))
+        assertEquals("Earlier work failed", sent("C441.06", "RepeatRemarks"))
     }
 
     @Test
     fun deptCloseNotFeasibleSendsThePickedRemarkAndTheReason() {
         val screen = open("dept441", 11, "C441.07", MenuActionId.DeptCloseNotFeasible)
+        // Made anew, the screen's view has the only collector of the close result.
+        dashboard.leaveAndReturn()
+        assertEquals(1, subscribers(ViewModelProvider(screen)[CloseComplainViewModel::class.java].requestCloseComplain))
         val rows = screen.requireView().findViewById<RecyclerView>(R.id.rv_comp_details)
         waitUntil("details") { rows.adapter != null }
         assertEquals(1, (rows.adapter as KeyValueAdapter).list.count { it.key == "Exp Comp Date" })
@@ -134,10 +148,16 @@ class CloseActionsTest : StubTest() {
         assertEquals("Please select Not Feasible Remark.", screen.error(R.id.layout_not_fs_remark))
         pick(screen.dropdown(R.id.spin_not_fs_remark), "Needs major work")
         screen.text(R.id.et_reason, "Whole road to be relaid")
+        // A picked close time is sent as it is shown.
+        screen.requireView().findViewById<View>(R.id.layout_close_time).findViewById<View>(R.id.text_input_end_icon).performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(9, 7)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.click(R.id.btn_submit)
         closed("C441.07", 4)
         assertEquals("NF2", sent("C441.07", "NFReason"))
         assertEquals("Whole road to be relaid", sent("C441.07", "NFRemark"))
+        assertTrue(sent("C441.07", "closingTime")!!, sent("C441.07", "closingTime")!!.matches(Regex("\\d{2}/\\d{2}/\\d{4} 09:07:00")))
     }
 
     @Test
@@ -195,7 +215,12 @@ class CloseActionsTest : StubTest() {
         val screen = open("vend01", 7, "C441.03", MenuActionId.VendorReturn)
         screen.click(R.id.btn_submit)
         assertEquals("Please select reason", screen.error(R.id.layout_return_reason))
-        pick(screen.dropdown(R.id.spin_return_reason), "Address not found")
+        // Typing filters the reasons; the one picked from those left is the one sent.
+        val reasons = screen.dropdown(R.id.spin_return_reason)
+        waitUntil("reasons") { reasons.adapter?.count == 2 }
+        reasons.setText("Address")
+        waitUntil("filtered") { reasons.adapter.count == 1 }
+        pick(reasons, "Address not found")
         screen.text(R.id.et_remarks, "No such house number")
 
         // J21: the gallery answers with a picture file.
@@ -219,6 +244,7 @@ class CloseActionsTest : StubTest() {
     fun closeAttendedOfAnotherRoleSendsCustomerVendorPhotoAndSignature() {
         val screen = open("elec553", 7, "C553.02", MenuActionId.CloseAttended)
         assertFalse(screen.requireView().findViewById<EditText>(R.id.et_customer_phone).isEnabled)
+        assertEquals("9876500102", screen.requireView().findViewById<EditText>(R.id.et_customer_phone).text.toString())
         screen.click(R.id.btn_close_complain)
         assertEquals("Customer Name is required.", screen.error(R.id.layout_customer_name))
         screen.text(R.id.et_customer_name, "Geeta Mahto")

@@ -4,9 +4,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.actionfragments.ImageDialog
+import com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -41,11 +43,21 @@ class ComplaintListTest : StubTest() {
         assertEquals(listOf("C441.01"), list.complaintAdapter!!.list.map { it.reqCompNo })
         search.setText("c441.02")
         assertEquals(listOf("C441.02"), list.complaintAdapter!!.list.map { it.reqCompNo })
+        // A complaint with one contact number shows just that one.
+        val other = list.row("C441.02") as android.view.ViewGroup
+        waitUntil("contact") { "Customer No" in other.texts() }
+        assert("9876500002" in other.texts()) { other.texts().toString() }
         search.setText("441.02")
         assertEquals(2, list.complaintAdapter!!.itemCount)
         list.requireView().findViewById<View>(R.id.btn_search).performClick()
         assertEquals("", search.text.toString())
         assertEquals(2, list.complaintAdapter!!.itemCount)
+        // Made anew, the list's view has one collector of the complaints and one of the actions.
+        dashboard.leaveAndReturn()
+        list.row("C441.01")
+        val model = ViewModelProvider(list)[ComplainViewModel::class.java]
+        assertEquals(1, subscribers(model.complains))
+        assertEquals(1, subscribers(model.jobActionList))
     }
 
     @Test

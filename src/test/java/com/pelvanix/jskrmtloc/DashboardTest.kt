@@ -3,11 +3,13 @@ package com.pelvanix.jskrmtloc
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.complains.ComplaintFragments
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeAdapter
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeFragments
+import com.pelvanix.jskrmtloc.ui.viewmodels.SharedViewModel
 import com.pelvanix.jskrmtloc.ui.welcome.ActivitySplash
 import com.pelvanix.jskrmtloc.utils.Utility
 import java.time.Duration
@@ -61,6 +63,10 @@ class DashboardTest : StubTest() {
         waitUntil("year menu") { menu.size() > 0 && menu.getItem(0).title.startsWith("FY : ") }
         val years = menu.getItem(0).subMenu!!
         assertEquals(Utility.financialYears, (0 until years.size()).map { years.getItem(it).title.toString() })
+        // A menu made and prepared again keeps one collector for each.
+        repeat(2) { dashboard.invalidateOptionsMenu() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(2, subscribers(ViewModelProvider(dashboard)[SharedViewModel::class.java].finYear))
 
         val home = dashboard.current() as HomeFragments
         val tiles = home.requireView().findViewById<RecyclerView>(R.id.rv_home)
@@ -89,9 +95,15 @@ class DashboardTest : StubTest() {
         assertEquals(listOf("Assigned Complain(s)" to "1", "Re-Assigned" to "1", "Job Return" to "1",
             "Vendor Attended" to "1", "Vendor Not Feasible" to "1"), shown)
 
+        assertTrue(tiles.hasFixedSize())
         tiles.getChildAt(2).performClick()
         waitUntil("job return list") { (dashboard.current() as? ComplaintFragments)?.complaintAdapter?.itemCount == 1 }
         assertEquals("Job Return", dashboard.toolbar!!.title)
+
+        // Back home, the new view has the only collector of the messages.
+        dashboard.onBackPressed()
+        waitUntil("home again") { dashboard.current() === home && home.isResumed }
+        assertEquals(1, subscribers(ViewModelProvider(dashboard)[SharedViewModel::class.java].messages))
     }
 
     @Test

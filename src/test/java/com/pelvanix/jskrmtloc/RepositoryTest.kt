@@ -1,13 +1,18 @@
 package com.pelvanix.jskrmtloc
 
+import androidx.lifecycle.viewModelScope
 import com.pelvanix.jskrmtloc.data.models.CloseComplain
 import com.pelvanix.jskrmtloc.data.models.ComplainInfo
 import com.pelvanix.jskrmtloc.data.models.LoginRequest
 import com.pelvanix.jskrmtloc.data.repositories.CloseComplaintRepository
+import com.pelvanix.jskrmtloc.data.repositories.ComplaintRepository
 import com.pelvanix.jskrmtloc.data.repositories.LoginRepository
 import com.pelvanix.jskrmtloc.di.NetworkModule
+import com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel
 import com.pelvanix.jskrmtloc.utils.Constants
 import com.pelvanix.jskrmtloc.utils.RequestState
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +36,29 @@ class RepositoryTest : StubTest() {
         System.setProperty("jsk.api.path", stub.apiPath() + "missing/")
         val missing = LoginRepository(NetworkModule.provideApiService(client())).validateUser(LoginRequest("elec553", "elec@553", "2.1"))
         assertEquals("Not Found", (missing as RequestState.Error).error.message)
+    }
+
+    @Test
+    fun jobStatusesComeFromTheRolesServiceIntoTheirOwnState() = runBlocking {
+        val http = client()
+        val main = NetworkModule.provideApiService(http)
+        val jamadoba = NetworkModule.provideJamaDobaApiService(http)
+        System.setProperty("jsk.api.path", stub.apiPath() + "missing/")
+        // Only the Jamadoba service is reachable here, and only the main one on the next line.
+        val routed = ComplaintRepository(NetworkModule.provideApiService(http), jamadoba)
+        val mainOnly = ComplaintRepository(main, NetworkModule.provideJamaDobaApiService(http))
+        loginAs("elec553")
+        val other = app.dataStoreRepository.getCurrentUser.first()
+        assertEquals(listOf("7", "9"), (mainOnly.getJobStatus(other, "VENDOR") as RequestState.Success).data.map { it.key })
+        loginAs("vend01")
+        val vendor = app.dataStoreRepository.getCurrentUser.first()
+        assertEquals(listOf("0"), (routed.getJobStatus(vendor, "DEPT") as RequestState.Success).data.map { it.key })
+
+        val model = ComplainViewModel(app.dataStoreRepository, ComplaintRepository(main, jamadoba), CloseComplaintRepository(main, jamadoba))
+        model.requestJobStatus()
+        waitUntil("job statuses") { model.jobStatus.value is RequestState.Success }
+        assertEquals(RequestState.Idle, model.vendors.value)
+        model.viewModelScope.cancel()
     }
 
     @Test

@@ -15,10 +15,13 @@ import com.google.gson.JsonParser
 import com.pelvanix.jskrmtloc.data.models.UserDetails
 import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.complains.ComplaintFragments
+import com.pelvanix.jskrmtloc.ui.dashboard.fragments.home.HomeFragments
 import com.pelvanix.jskrmtloc.utils.BaseApplication
 import com.squareup.picasso.PicassoProvider
 import jskstub.JskStubServer
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.fail
@@ -116,6 +119,19 @@ abstract class StubTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(actionId))
         waitUntil("action $actionId") { current() !== list && current().view != null }
         return current()
+    }
+
+    /** How many collectors watch a view model's state. */
+    fun subscribers(state: StateFlow<*>): Int = (state as MutableStateFlow<*>).subscriptionCount.value
+
+    /** Goes Home from the drawer over the current screen, then Back to it, which makes its view anew. */
+    fun DashboardActivity.leaveAndReturn() {
+        val screen = current()
+        navMenu().performIdentifierAction(98, 0)
+        waitUntil("home on top") { current() is HomeFragments }
+        onBackPressed()
+        waitUntil("back again") { current() === screen && screen.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     fun Fragment.dropdown(id: Int): AutoCompleteTextView = requireView().findViewById(id)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,8 +55,11 @@ class WelcomeTest : StubTest() {
         // The stored status is read alongside the messages; the tap is answered from it.
         waitUntil("messages") { splash.binding.messageView.visibility == View.VISIBLE }
         splash.binding.btnJSK.performClick()
+        splash.binding.btnJSK.performClick()
         waitUntil("dashboard") { splash.isFinishing }
         assertEquals(DashboardActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        // A quick second tap opens nothing more.
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -31,18 +30,16 @@ class SharedViewModel @Inject constructor(
     private val _complaintCounts: MutableStateFlow<RequestState<List<ComplaintCount>>> = MutableStateFlow(
         RequestState.Idle)
     val complaintCounts: StateFlow<RequestState<List<ComplaintCount>>> = _complaintCounts
-    private var complaintCountsJob: Job? = null
 
 
     fun getComplaintCounts() {
 
         _complaintCounts.value = RequestState.Loading
-        complaintCountsJob?.cancel()
-        complaintCountsJob = viewModelScope.launch (Dispatchers.IO){
+        viewModelScope.launch (Dispatchers.IO){
             try {
                 // The flow is collected without end, so every new emission of year and user
-                // details re-fetches the counts and replaces the state; calling this again
-                // replaces the earlier collector.
+                // details re-fetches the counts and replaces the state; calling this again starts
+                // a second collector alongside the first.
                 dataStoreRepository.getFinYearUserDetails.collect {
                     if (it.finYear == null) {
                         _complaintCounts.value = RequestState.Error(Throwable("Please select financial year"))
