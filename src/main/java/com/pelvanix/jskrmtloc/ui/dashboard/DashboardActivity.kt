@@ -25,6 +25,7 @@ import com.pelvanix.jskrmtloc.data.models.ComplaintCount
 import com.pelvanix.jskrmtloc.databinding.ActivityMainDashboardBinding
 import com.pelvanix.jskrmtloc.ui.viewmodels.SharedViewModel
 import com.pelvanix.jskrmtloc.ui.welcome.ActivitySplash
+import com.pelvanix.jskrmtloc.utils.Constants
 import com.pelvanix.jskrmtloc.utils.RequestState
 import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
@@ -76,22 +77,22 @@ class DashboardActivity : Hilt_DashboardActivity() {
         )
         navView.setupWithNavController(navController)
 
-        // drawer ids: 98 = home, 99 = app detail, 100 = logout, anything else is a status code
+        // drawer ids: home, app detail and logout, anything else is a status code
         navView.setNavigationItemSelectedListener { menuItem ->
             drawerLayout.closeDrawers()
             when (menuItem.itemId) {
-                98 -> {
+                Constants.MenuActionId.HOME -> {
                     menuItem.isChecked = true
                     navController.navigate(R.id.nav_home)
                     true
                 }
-                99 -> {
+                Constants.MenuActionId.DETAIL -> {
                     // Both App Detail and Logout return false, so neither item stays highlighted
                     // as the selected drawer entry.
                     Toast.makeText(applicationContext, "Version : 2.1", Toast.LENGTH_SHORT).show()
                     false
                 }
-                100 -> {
+                Constants.MenuActionId.LOGOUT -> {
                     logout()
                     false
                 }
@@ -170,11 +171,11 @@ class DashboardActivity : Hilt_DashboardActivity() {
         val navView: NavigationView = binding.navView
         val menu = navView.menu
         menu.clear()
-        menu.add(Menu.NONE, 98, 1, "Home")
+        menu.add(Menu.NONE, Constants.MenuActionId.HOME, 1, "Home")
             .setIcon(R.drawable.ic_baseline_home_24)
-        menu.add(Menu.NONE, 99, 2, "App Detail")
+        menu.add(Menu.NONE, Constants.MenuActionId.DETAIL, 2, "App Detail")
             .setIcon(R.drawable.ic_baseline_info_24)
-        menu.add(Menu.NONE, 100, 3, "Logout")
+        menu.add(Menu.NONE, Constants.MenuActionId.LOGOUT, 3, "Logout")
             .setIcon(R.drawable.ic_baseline_logout_24)
     }
 
@@ -187,7 +188,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
         menu.clear()
 
         var i = 0
-        menu.add(Menu.NONE, 98, i++, "Home")
+        menu.add(Menu.NONE, Constants.MenuActionId.HOME, i++, "Home")
             .setIcon(R.drawable.ic_baseline_home_24)
 
         // The status items take their list index as menu order, so with two statuses Home, the
@@ -201,10 +202,10 @@ class DashboardActivity : Hilt_DashboardActivity() {
             item.isCheckable = true
         }
 
-        menu.add(Menu.NONE, 99, i++, "App Detail")
+        menu.add(Menu.NONE, Constants.MenuActionId.DETAIL, i++, "App Detail")
             .setIcon(R.drawable.ic_baseline_info_24)
         // After n statuses the counter reaches n + 2, so Logout always sorts last.
-        menu.add(Menu.NONE, 100, i, "Logout")
+        menu.add(Menu.NONE, Constants.MenuActionId.LOGOUT, i, "Logout")
             .setIcon(R.drawable.ic_baseline_logout_24)
     }
 

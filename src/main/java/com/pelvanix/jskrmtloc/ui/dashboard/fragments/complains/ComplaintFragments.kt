@@ -23,6 +23,7 @@ import com.pelvanix.jskrmtloc.ui.dashboard.DashboardActivity
 import com.pelvanix.jskrmtloc.ui.dashboard.fragments.actionfragments.ImageDialog
 import com.pelvanix.jskrmtloc.ui.shared.adapters.ComplaintAdapter
 import com.pelvanix.jskrmtloc.ui.viewmodels.ComplainViewModel
+import com.pelvanix.jskrmtloc.utils.Constants
 import com.pelvanix.jskrmtloc.utils.RequestState
 import com.pelvanix.jskrmtloc.utils.Utility
 import dagger.hilt.android.AndroidEntryPoint
@@ -344,54 +345,54 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
 
         popup.setOnMenuItemClickListener { menuItem ->
             Log.d("ShowMan", "showMenu: ${menuItem.itemId}")
-            // An id with no branch, including 108, closes the menu without navigating, since the
+            // An id with no branch, including ChangeJobReAssign, closes the menu without navigating, since the
             // listener still returns true.
             when (menuItem.itemId) {
-                100 -> {
+                Constants.MenuActionId.AssignJob -> {
                     findNavController().navigate(R.id.nav_assign_complain, argument)
                 }
-                101 -> {
+                Constants.MenuActionId.DeptCloseAttended -> {
                     findNavController().navigate(R.id.nav_close_by_dept_complain, argument)
 
                 }
-                102 -> {
+                Constants.MenuActionId.DeptCloseNotFeasible -> {
                     findNavController().navigate(
                         R.id.nav_close_by_dept_complain_not_feasible,
                         argument
                     )
                 }
-                103 -> {
+                Constants.MenuActionId.ChangeJob -> {
                     findNavController().navigate(R.id.nav_job_change, argument)
 
                 }
-                104 -> {
+                Constants.MenuActionId.VendorCloseAttended -> {
                     findNavController().navigate(R.id.nav_close_by_vendor_complain, argument)
                 }
-                105 -> {
+                Constants.MenuActionId.VendorCloseNotFeasible -> {
                     findNavController().navigate(
                         R.id.nav_close_by_vendor_complain_not_feasible,
                         argument
                     )
 
                 }
-                106 -> {
+                Constants.MenuActionId.VendorReturn -> {
                     findNavController().navigate(R.id.nav_vendor_job_return, argument)
 
                 }
-                107 -> {
+                Constants.MenuActionId.TransferVendor -> {
                     findNavController().navigate(R.id.nav_transfer_vendor, argument)
 
                 }
 
-                109 -> {
+                Constants.MenuActionId.CloseAttended -> {
                     findNavController().navigate(R.id.nav_close_complain, argument)
 
                 }
-                110 -> {
+                Constants.MenuActionId.CloseNotFeasible -> {
                     findNavController().navigate(R.id.nav_close_complain_not_feasible, argument)
 
                 }
-                111 -> {
+                Constants.MenuActionId.ComplainReAssign -> {
                     findNavController().navigate(R.id.nav_re_assign_complain, argument)
                 }
             }
