@@ -1,7 +1,6 @@
 package com.pelvanix.jskrmtloc.data.repositories
 
 import android.util.Log
-import com.pelvanix.jskrmtloc.data.models.ApiRespond
 import com.pelvanix.jskrmtloc.data.models.ChangeJob
 import com.pelvanix.jskrmtloc.data.models.Department
 import com.pelvanix.jskrmtloc.data.models.KeyValueModel
@@ -29,7 +28,7 @@ class JobChangeRepository @Inject constructor(
         // A response counts as usable only with a 2xx status and a non-null body; an HTTP failure
         // falls to the outer branch and reports the HTTP status message.
         return if (response.isSuccessful && response.body() != null) {
-            val apiRespond = response.body() as ApiRespond<List<Department>>
+            val apiRespond = response.body()!!
             // The success flag is read under both spellings, isSuccessful and IsSuccessful, and
             // either one being true is enough to accept the payload.
             if (apiRespond.isSuccessful || apiRespond.IsSuccessful) {
@@ -52,7 +51,7 @@ class JobChangeRepository @Inject constructor(
     ): RequestState<List<KeyValueModel>> {
         val response = apiService.getSections(user.userRole, deptCode, user.zoneCode)
         return if (response.isSuccessful && response.body() != null) {
-            val apiRespond = response.body() as ApiRespond<List<KeyValueModel>>
+            val apiRespond = response.body()!!
             if (apiRespond.isSuccessful || apiRespond.IsSuccessful) {
                 RequestState.Success(apiRespond.data)
             } else {
@@ -75,7 +74,7 @@ class JobChangeRepository @Inject constructor(
             "getJobDescriptions: ${user.userRole}, $secCode, $deptServCode, ${user.zoneCode}"
         )
         return if (response.isSuccessful && response.body() != null) {
-            val apiRespond = response.body() as ApiRespond<List<KeyValueModel>>
+            val apiRespond = response.body()!!
             if (apiRespond.isSuccessful || apiRespond.IsSuccessful) {
                 RequestState.Success(apiRespond.data)
             } else {
@@ -97,7 +96,7 @@ class JobChangeRepository @Inject constructor(
             apiService.getExpectedComplianceDate(userRole, jobCode, compNo, finYear, zoneCode)
         return if (response.isSuccessful && response.body() != null) {
             // The date comes back as a String and is not parsed here.
-            val apiRespond = response.body() as ApiRespond<String>
+            val apiRespond = response.body()!!
             if (apiRespond.isSuccessful || apiRespond.IsSuccessful) {
                 RequestState.Success(apiRespond.data)
             } else {
@@ -114,7 +113,7 @@ class JobChangeRepository @Inject constructor(
     suspend fun reqJobChange(changeJob: ChangeJob): RequestState<Int> {
         val response = apiService.reqChangeJob(changeJob)
         return if (response.isSuccessful && response.body() != null) {
-            val apiRespond = response.body() as ApiRespond<Int>
+            val apiRespond = response.body()!!
             if (apiRespond.isSuccessful || apiRespond.IsSuccessful) {
                 RequestState.Success(apiRespond.data)
             } else {

@@ -1,7 +1,6 @@
 package com.pelvanix.jskrmtloc.data.repositories
 
 import android.util.Log
-import com.pelvanix.jskrmtloc.data.models.ApiRespond
 import com.pelvanix.jskrmtloc.data.models.LoginRequest
 import com.pelvanix.jskrmtloc.data.models.UserDetails
 import com.pelvanix.jskrmtloc.network.ApiService
@@ -16,7 +15,7 @@ class LoginRepository @Inject constructor(
         // Login uses the same two-level check: HTTP status first, then the envelope's success
         // flag.
         return if (response.isSuccessful && response.body() != null) {
-            val apiRespond = response.body() as ApiRespond<UserDetails>
+            val apiRespond = response.body()!!
             // The whole envelope, including the returned user details, is written to the debug
             // log.
             Log.d("LoginRepository", "validateUser: $apiRespond")
