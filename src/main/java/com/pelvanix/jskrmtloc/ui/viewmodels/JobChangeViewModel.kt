@@ -190,22 +190,21 @@ class JobChangeViewModel @Inject constructor(
                         _postAssignComplain.value = RequestState.Error(Throwable("Please select financial year"))
                         return@let
                     }
-                    // servReq aliases the caller's object, so the user, role and financial year
-                    // written below also change the AcknowledgeComplain the caller passed in.
-                    val servReq = acknowledgeComplain
-                    servReq.userCd = it.data.userId
-                    servReq.userId = it.data.userId
-                    servReq.userRole = it.data.userRole
-                    servReq.finYr = it.finYear
+                    // The user, role and financial year written below change the
+                    // AcknowledgeComplain the caller passed in.
+                    acknowledgeComplain.userCd = it.data.userId
+                    acknowledgeComplain.userId = it.data.userId
+                    acknowledgeComplain.userRole = it.data.userRole
+                    acknowledgeComplain.finYr = it.finYear
                     // Only this role gets the financial year copied into complainInfo. Every other
                     // role sends complainInfo unchanged.
                     if(it.data.userRole == "JAMADOBA USER"){
                         // apply sets finYr on the nested complainInfo only when it is non-null. If
                         // complainInfo is null it stays null and the request still goes out.
-                        servReq.complainInfo = servReq.complainInfo?.apply { finYr = it.finYear }
-                        servReq.userId = it.data.userId
+                        acknowledgeComplain.complainInfo = acknowledgeComplain.complainInfo?.apply { finYr = it.finYear }
+                        acknowledgeComplain.userId = it.data.userId
                     }
-                    _postAssignComplain.value = complaintRepository.postComplainAcknowledgement(it.data.userRole, servReq)
+                    _postAssignComplain.value = complaintRepository.postComplainAcknowledgement(it.data.userRole, acknowledgeComplain)
                 }
             } catch (e: Exception){
                 _postAssignComplain.value = RequestState.Error(e)

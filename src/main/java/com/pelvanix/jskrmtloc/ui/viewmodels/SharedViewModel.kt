@@ -44,8 +44,7 @@ class SharedViewModel @Inject constructor(
                     if (it.finYear == null) {
                         _complaintCounts.value = RequestState.Error(Throwable("Please select financial year"))
                     } else {
-                        // The finYear null check above is what makes the !! here hold.
-                        val response = sharedRepository.getComplaintCount(it.data, it.finYear!!)
+                        val response = sharedRepository.getComplaintCount(it.data, it.finYear)
                         if (response is RequestState.Success) {
                             // Only statuses allowed for the user's role are kept; each kept item
                             // is then mutated in place with its display order and title before
@@ -78,8 +77,7 @@ class SharedViewModel @Inject constructor(
         _messages.value = RequestState.Loading
         viewModelScope.launch (Dispatchers.IO){
             try {
-                val response = sharedRepository.getMessages()
-                _messages.value = response
+                _messages.value = sharedRepository.getMessages()
             } catch (e: Exception) {
                 _messages.value = RequestState.Error(e)
             }

@@ -70,7 +70,7 @@ class ActivitySplash : Hilt_ActivitySplash() {
                     RequestState.Loading -> {
                         // The message view stays hidden while loading. It is shown again only by a
                         // non-empty Success.
-                        binding.messageView.visibility = android.view.View.GONE
+                        binding.messageView.visibility = View.GONE
                         Log.d(TAG, "Messages: Loading")
                     }
                     is RequestState.Error -> {
@@ -81,7 +81,7 @@ class ActivitySplash : Hilt_ActivitySplash() {
                         // An empty Success list leaves the view hidden, so no empty message panel
                         // appears.
                         if (it.data.isNotEmpty()) {
-                            binding.messageView.visibility = android.view.View.VISIBLE
+                            binding.messageView.visibility = View.VISIBLE
                             binding.messageView.setList(it.data)
                         }
                     }

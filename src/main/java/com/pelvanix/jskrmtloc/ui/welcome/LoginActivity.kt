@@ -69,7 +69,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 } else {
                     binding.progressLogin.isInvisible = true
                     when (it) {
-                        is com.pelvanix.jskrmtloc.utils.RequestState.Success -> {
+                        is RequestState.Success -> {
                             // User data is saved before the dashboard starts.
                             loginViewModel.saveUserData(it.data)
                             startActivity(Intent(this@LoginActivity, DashboardActivity::class.java))
@@ -77,7 +77,7 @@ class LoginActivity : Hilt_LoginActivity() {
                             // the dashboard does not return here.
                             finish()
                         }
-                        is com.pelvanix.jskrmtloc.utils.RequestState.Error -> {
+                        is RequestState.Error -> {
                             // An error with no message shows no toast.
                             it.error?.message?.let { message ->
                                 Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT)

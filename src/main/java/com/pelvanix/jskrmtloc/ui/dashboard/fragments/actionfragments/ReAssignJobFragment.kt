@@ -70,10 +70,9 @@ class ReAssignJobFragment: Hilt_ReAssignJobFragment() {
         complainDetails?.let {
             // Rows are display only, so the click callback ignores both arguments.
             val keyValueAdapter = KeyValueAdapter(it.keyValueList){ _, _ -> }
-            val layoutManger = LinearLayoutManager(requireContext())
             binding.rvCompDetails.apply {
                 adapter = keyValueAdapter
-                layoutManager = layoutManger
+                layoutManager = LinearLayoutManager(requireContext())
             }
 
             binding.spinVendor.setOnItemClickListener { _, _, position, _ ->

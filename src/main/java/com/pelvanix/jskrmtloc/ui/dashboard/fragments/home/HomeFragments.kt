@@ -30,11 +30,6 @@ class HomeFragments : Hilt_HomeFragments() {
     private val sharedViewModel by activityViewModels<SharedViewModel>()
 
 
-    companion object {
-
-    }
-
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -73,11 +68,8 @@ class HomeFragments : Hilt_HomeFragments() {
         viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.userData.collect { user ->
                 if (user is RequestState.Success) {
-
-                    val welocomeTxt = "Welcome, ${user.data.userName}"
-
                     if (_binding != null) {
-                        binding.tvWelcome.text = welocomeTxt
+                        binding.tvWelcome.text = "Welcome, ${user.data.userName}"
                     }
 
                 }
