@@ -6,7 +6,7 @@ object ViewTreeObserverCompat {
     /**
      * Calls the platform method directly; a null listener is passed through unchanged.
      */
-    fun removeOnGlobalLayoutListener(observer: ViewTreeObserver, victim: ViewTreeObserver.OnGlobalLayoutListener?) {
-        observer.removeOnGlobalLayoutListener(victim)
+    fun removeOnGlobalLayoutListener(observer: ViewTreeObserver, listener: ViewTreeObserver.OnGlobalLayoutListener?) {
+        observer.removeOnGlobalLayoutListener(listener)
     }
 }

@@ -87,10 +87,10 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
         requireArguments().getSerializable("com.pelvanix.jskrmtloc")?.let {
             comp = it as ComplaintDetails
 
-            val roomDeptCode = it.reqCompCd
+            val jobCode = it.reqCompCd
 
             // The same code drives both requests; a complaint without one asks for neither.
-            roomDeptCode?.let {
+            jobCode?.let {
                 closeComplainViewModel.checkRepeatRequired(it)
                 closeComplainViewModel.requestJobRootCause(it)
             }

@@ -78,14 +78,14 @@ class CloseByVendorAttendedFragment : Hilt_CloseByVendorAttendedFragment() {
                 val bitmap = BitmapUtils.handleSamplingAndRotationBitmap(requireContext(), uri)
 
                 if (bitmap != null) {
-                    val byteCode = BitmapUtils.encodeImage(bitmap)
+                    val encodedImage = BitmapUtils.encodeImage(bitmap)
                     binding.imageView.imageView.setImageBitmap(bitmap)
 
                     val fileName =
                             if (comp.reqCompNo != null) "JSK_RL_" + comp.reqCompNo?.replace('.', '_') + ".jpg"
                             else Utility.getFormattedDate(Date(), "yyyy-MM-dd-HH-mm-ss-SSS") + ".jpg"
 
-                    customerDetails.afterJobImage = byteCode
+                    customerDetails.afterJobImage = encodedImage
                     customerDetails.afterJobImageFileName = fileName
                     customerDetails.afterJobImageContentType = "image/jpg"
                 }

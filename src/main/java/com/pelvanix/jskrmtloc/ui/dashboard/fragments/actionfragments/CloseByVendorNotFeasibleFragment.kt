@@ -235,26 +235,26 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
     }
 
     private fun setComplainDetails(item: ComplaintDetails) {
-        val sampleData = ArrayList<KeyValueModel>()
+        val list = ArrayList<KeyValueModel>()
         if (!item.customerName.isNullOrEmpty())
-            sampleData.add(KeyValueModel("Customer Name", "${item.customerName}"))
+            list.add(KeyValueModel("Customer Name", "${item.customerName}"))
         if (!item.deptDesc.isNullOrEmpty())
-            sampleData.add(KeyValueModel("Department", "${item.deptDesc}"))
+            list.add(KeyValueModel("Department", "${item.deptDesc}"))
         if (!item.jobDesc.isNullOrEmpty())
-            sampleData.add(KeyValueModel("Job Description", "${item.jobDesc}"))
+            list.add(KeyValueModel("Job Description", "${item.jobDesc}"))
         if (!item.reqAddress.isNullOrEmpty())
-            sampleData.add(KeyValueModel("Address", "${item.reqAddress}"))
+            list.add(KeyValueModel("Address", "${item.reqAddress}"))
 
 
         val gridLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
 
 
-        // This reads sampleData by adapter position, so it assumes the adapter holds exactly this
+        // This reads the list by adapter position, so it assumes the adapter holds exactly this
         // list in this order.
         val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Values of four or more words span both columns
-                val itemText = sampleData[position].value
+                val itemText = list[position].value
                 // Words are counted by single spaces. "12 Main Road East" gives 4 words, so it
                 // spans both columns, while "Water Dept" takes one.
                 val words = itemText.split(" ").size
@@ -263,7 +263,7 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
         }
         gridLayoutManager.spanSizeLookup = spanSizeLookup
 
-        val mAdapter = KeyValueAdapter(sampleData) { keyValueModel, pos ->
+        val mAdapter = KeyValueAdapter(list) { keyValueModel, pos ->
         }
 
         binding.rvCompDetails.apply {

@@ -220,12 +220,12 @@ class CloseComplainAttendedFragment : Hilt_CloseComplainAttendedFragment() {
                 binding.spinVendor.isEnabled = it !is RequestState.Loading
                 if (it is RequestState.Loading) {
                 } else if (it is RequestState.Success) {
-                    val spin_adapter = ArrayAdapter(
+                    val vendorAdapter = ArrayAdapter(
                         requireContext(),
                         R.layout.spin_layout,
                         it.data
                     )
-                    binding.spinVendor.setAdapter(spin_adapter)
+                    binding.spinVendor.setAdapter(vendorAdapter)
                 } else if (it is RequestState.Error) {
                     binding.layoutVendor.error = it.error?.message ?: "No Data Found"
                     binding.layoutVendor.isErrorEnabled = true

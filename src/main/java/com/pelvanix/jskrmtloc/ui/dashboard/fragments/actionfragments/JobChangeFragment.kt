@@ -274,15 +274,15 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
                         binding.layoutSection.isErrorEnabled = false
                     }
                     if (section is RequestState.Success && section.data.isNotEmpty() && section.data.size > position) {
-                        val secCat = section.data[position]
-                        reqJobChange.reqSecCD = secCat.key
-                        Log.d(TAG, "onItemSelected: $secCat")
+                        val pickedSection = section.data[position]
+                        reqJobChange.reqSecCD = pickedSection.key
+                        Log.d(TAG, "onItemSelected: $pickedSection")
                         // Job descriptions need the service code of a department picked in this
                         // screen; if the user keeps the complaint's original department and picks
                         // only a section, no job descriptions are requested.
                         if (department != null && this@JobChangeFragment::complain.isInitialized) {
                             jobChangeViewModel.requestJobDescriptions(
-                                secCat.key,
+                                pickedSection.key,
                                 department!!.deptServCode
                             )
                         }
@@ -295,14 +295,14 @@ class JobChangeFragment : Hilt_JobChangeFragment() {
                         binding.layoutJobDesc.isErrorEnabled = false
                     }
                     if (jobDesc is RequestState.Success && jobDesc.data.isNotEmpty() && jobDesc.data.size > position) {
-                        val jobDes = jobDesc.data[position]
-                        reqJobChange.reqCompCd = jobDes.key
+                        val pickedJob = jobDesc.data[position]
+                        reqJobChange.reqCompCd = pickedJob.key
                         // The date of the job picked before no longer holds.
                         reqJobChange.reqExpCompDate = null
                         if (this@JobChangeFragment::complain.isInitialized) {
                             // The compliance date depends on both the job chosen and the
                             // complaint.
-                            jobChangeViewModel.requestComplianceDate(jobDes.key, complain.reqCompNo!!)
+                            jobChangeViewModel.requestComplianceDate(pickedJob.key, complain.reqCompNo!!)
                         }
                     }
                     binding.spinJobDesc.clearFocus()

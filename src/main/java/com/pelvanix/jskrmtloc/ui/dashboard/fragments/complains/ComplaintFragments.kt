@@ -147,11 +147,11 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
     internal fun observeComplaint(statusCode: String, userRole: String) {
         complaintsJob?.cancel()
         complaintsJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            complaintViewModel.complains.collect { swipeRefresh ->
+            complaintViewModel.complains.collect { state ->
                 if (_binding == null) {
                     return@collect
                 }
-                when (swipeRefresh) {
+                when (state) {
                     RequestState.Loading -> {
                         // The list is cleared while loading so stale rows are not shown under the
                         // spinner.
@@ -160,7 +160,7 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
                     }
                     else -> {
                         binding.progressLoading.visibility = View.GONE
-                        if (swipeRefresh is RequestState.Success) {
+                        if (state is RequestState.Success) {
                             // This repeats the earlier null check before the mapping work and the
                             // setList call.
                             if (_binding == null) {
@@ -168,7 +168,7 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
                             }
                             // The mapping mutates the received ComplaintDetails objects in place
                             // by attaching their key/value rows, and passes the same instances on.
-                            val list = swipeRefresh.data.map {
+                            val list = state.data.map {
                                 val keyValueModels: ArrayList<KeyValueModel> =
                                     arrayListOf()
                                 if (!it.reqCompDate.isNullOrEmpty()) {
@@ -271,7 +271,7 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
                                 it
                             }
                             setList(list, userRole)
-                        } else if (swipeRefresh is RequestState.Error) {
+                        } else if (state is RequestState.Error) {
                             // An error shows an empty list with no role.
                             setList(arrayListOf(), "")
                         }
