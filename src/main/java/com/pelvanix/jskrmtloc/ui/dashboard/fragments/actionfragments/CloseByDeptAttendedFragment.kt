@@ -163,7 +163,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
 
         // hour and minute are still 0 at this point, so this dialog always opens at 00:00. It also
         // only changes the time; day, month and year stay at the values read above.
-        val timeSetListener = TimePickerDialog(
+        val timePickerDialog = TimePickerDialog(
             requireContext(),
             OnTimeSelect(),
             hour,
@@ -186,7 +186,7 @@ class CloseByDeptAttendedFragment : Hilt_CloseByDeptAttendedFragment() {
         // Only the time picker is reachable from the field icon. The date-then-time flow in
         // dateTimePicker() is not wired to any view here.
         binding.layoutCloseTime.setEndIconOnClickListener {
-            timeSetListener.show()
+            timePickerDialog.show()
         }
     }
 

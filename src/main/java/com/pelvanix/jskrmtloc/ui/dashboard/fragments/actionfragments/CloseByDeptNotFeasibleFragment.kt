@@ -111,7 +111,7 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
         //get jobVendors
         closeComplainViewModel.requestVendors("ALL")
 
-        observeVendor()
+        observeNotFeasibleRemarks()
         observeCloseRequest()
         closeComplainViewModel.requestJobNotFeasibleRemarks()
 
@@ -214,9 +214,8 @@ class CloseByDeptNotFeasibleFragment : Hilt_CloseByDeptNotFeasibleFragment() {
         binding.rvCompDetails.layoutManager = layoutManager
     }
 
-    private fun observeVendor() {
-        // Despite its name, this collects the not-feasible remarks, not vendors. The field stays
-        // disabled while they load, so no stale list can be picked.
+    private fun observeNotFeasibleRemarks() {
+        // The field stays disabled while the remarks load, so no stale list can be picked.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobNotFeasibleRemarks.collect { state ->
                 binding.layoutNotFsRemark.isEnabled = state != RequestState.Loading

@@ -121,7 +121,7 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
         }
 
 
-        observeVendor()
+        observeNotFeasibleRemarks()
         observeCloseRequest()
 
 
@@ -273,9 +273,8 @@ class CloseByVendorNotFeasibleFragment : Hilt_CloseByVendorNotFeasibleFragment()
 
     }
 
-    private fun observeVendor() {
-        // Despite the name, this collects the not-feasible remarks. The field stays disabled while
-        // they load.
+    private fun observeNotFeasibleRemarks() {
+        // The field stays disabled while the remarks load.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobNotFeasibleRemarks.collect { state ->
                 binding.layoutNotFsRemark.isEnabled = state != RequestState.Loading

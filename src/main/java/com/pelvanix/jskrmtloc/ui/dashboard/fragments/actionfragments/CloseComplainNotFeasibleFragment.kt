@@ -128,7 +128,7 @@ class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment()
                 dialog.show(childFragmentManager, "Camera")
             }
 
-            observeVendor()
+            observeNotFeasibleRemarks()
             observeCloseRequest()
             closeComplainViewModel.requestJobNotFeasibleRemarks()
             onTextChange(etReason)
@@ -175,7 +175,7 @@ class CloseComplainNotFeasibleFragment : Hilt_CloseComplainNotFeasibleFragment()
 
     }
 
-    private fun observeVendor() {
+    private fun observeNotFeasibleRemarks() {
         // Collection runs while the view is at least CREATED and stops when it is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             closeComplainViewModel.jobNotFeasibleRemarks.collect { jobNotFsRemarks ->

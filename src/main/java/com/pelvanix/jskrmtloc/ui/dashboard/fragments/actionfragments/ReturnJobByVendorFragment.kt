@@ -188,7 +188,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
 
         // Runs whether or not the argument was present. No reasons are requested in that case, so
         // this collector only sees whatever state the view model starts with.
-        observeVendors()
+        observeReturnReasons()
 
         viewLifecycleOwner.lifecycleScope.launch {
             closeComplainViewModel.requestCloseComplain.collect { state ->
@@ -267,7 +267,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
     }
 
 
-    private fun observeVendors() {
+    private fun observeReturnReasons() {
         viewLifecycleOwner.lifecycleScope.launch {
             complaintViewModel.returnReason.collect { state ->
                 binding.spinReturnReason.isEnabled = (state !is RequestState.Loading)
@@ -280,7 +280,7 @@ class ReturnJobByVendorFragment : Hilt_ReturnJobByVendorFragment() {
                 } else {
                     binding.progressReturnReason.visibility = View.GONE
                     if (state is RequestState.Success) {
-                        Log.d("TAG", "observeVendors: ${state.data}")
+                        Log.d("TAG", "observeReturnReasons: ${state.data}")
                         val spinAdapter = ArrayAdapter(
                             requireContext(),
                             R.layout.spin_layout, state.data
