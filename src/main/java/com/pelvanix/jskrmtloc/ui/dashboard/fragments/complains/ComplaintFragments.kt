@@ -345,8 +345,8 @@ class ComplaintFragments : Hilt_ComplaintFragments() {
 
         popup.setOnMenuItemClickListener { menuItem ->
             Log.d("ShowMan", "showMenu: ${menuItem.itemId}")
-            // An id with no branch, including ChangeJobReAssign, closes the menu without navigating, since the
-            // listener still returns true.
+            // An id with no branch, including ChangeJobReAssign, closes the menu without
+            // navigating, since the listener still returns true.
             when (menuItem.itemId) {
                 Constants.MenuActionId.AssignJob -> {
                     findNavController().navigate(R.id.nav_assign_complain, argument)
